@@ -1,0 +1,51 @@
+package com.sk.activity;
+
+import android.content.Intent;
+
+import com.sk.activity.profile.MemberActivity;
+import com.sk.utils.ProgressUtil;
+
+/**
+ * Opens the screen for a menu item. The progress indicator is dismissed whenever the item asks for
+ * it, even if no screen is opened.
+ */
+class MenuItemLauncher implements Runnable {
+	final ListActivity activity;
+	private final com.sk.activity.model.MenuItem item;
+	
+	MenuItemLauncher(ListActivity activity, com.sk.activity.model.MenuItem item) {
+		this.activity = activity;
+		this.item = item;
+	}
+	
+	@Override
+	public void run() {
+		Intent intent;
+		Class<?> cls = item.getTargetClass();
+		if (cls != null) {
+			// These two targets are matched by simple class name and opened through
+			// MemberActivity, with process index 0 or 1, instead of directly.
+			if (cls.getSimpleName().equals("BetCustomizeActivity")) {
+				intent = new Intent(this.activity.activity, MemberActivity.class);
+				intent.putExtra("MemberActivity.targetProcess", 0);
+			} else if (cls.getSimpleName().equals("AccountManagementActivity")) {
+				intent = new Intent(this.activity.activity, MemberActivity.class);
+				intent.putExtra("MemberActivity.targetProcess", 1);
+			} else {
+				intent = new Intent(this.activity.activity, cls);
+			}
+			
+			// pass selected currency to the target screen
+			if (item.getCurrency() != null) {
+				intent.putExtra("currency", item.getCurrency());
+			}
+			
+			this.activity.activity.startActivity(intent);
+		}
+		
+		if (item.shouldDismissProgress()) {
+			ProgressUtil.dismiss();
+		}
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.sk.activity.bet;
+
+import com.sk.utils.ProgressUtil;
+
+/**
+ * Runs rebuyOrder off the UI thread, then closes the waiting dialog.
+ */
+class ResultLoadRunnable
+implements Runnable {
+    final VoidResultActivity owner;
+
+    ResultLoadRunnable(VoidResultActivity voidResultActivity) {
+        this.owner = voidResultActivity;
+    }
+
+    @Override
+    public void run() {
+        this.owner.rebuyOrder(this.owner, this.owner.orderNo, this.owner.betType, this.owner.drawNo);
+        ProgressUtil.dismiss();
+    }
+}

@@ -1,0 +1,103 @@
+package com.sk.activity.bet;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.SubMenu;
+import com.sk.activity.MenuActivity;
+import com.sk.activity.reprint.ReprintResultActivity;
+import com.sk.utils.DialogHelper;
+import com.sk.utils.ProgressUtil;
+import com.vboss6.R;
+
+public class VoidResultActivity extends ReprintResultActivity {
+
+    private String orderStatus2;
+
+    private String receiptContent2;
+
+    String orderNo;
+    String drawNo;
+    String betType;
+
+    @Override
+    public void rebuy() {
+        // The waiting dialog is expected to be dismissed by the background runnable.
+        ProgressUtil.show(this, "", getResources().getString(R.string.label_waiting));
+        new Thread(new ResultLoadRunnable(this)).start();
+    }
+
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.d("VoidResultActivity", "Inside Void Result");
+        // Receipt text from the "receiptContent" extra is used for print and share. It is null if
+        // the extra is missing.
+        receiptContent2 = (String) getIntent().getSerializableExtra("receiptContent");
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        // Replaces any items the parent added. The submenu ids 1 to 5 must match the cases in
+        // onOptionsItemSelected.
+        menu.clear();
+
+        SubMenu subMenu0 = menu.addSubMenu(0, 0, 0, getResources().getString(R.string.menu_title_exit));
+        subMenu0.add(0, 1, 1, getResources().getString(R.string.menu_print)).setIcon(R.drawable.print);
+        subMenu0.add(0, 2, 2, getResources().getString(R.string.menu_share)).setIcon(R.drawable.share);
+        subMenu0.add(0, 3, 3, getResources().getString(R.string.menu_void)).setIcon(R.drawable.trash_can);
+        subMenu0.add(0, 4, 4, getResources().getString(R.string.menu_rebuy)).setIcon(R.drawable.rebuy);
+        subMenu0.add(0, 5, 5, getResources().getString(R.string.menu_menu)).setIcon(R.drawable.menu);
+        configureSubMenu(subMenu0);
+        // Kept in the parent's field for later use by the parent.
+        super.menu = menu;
+        return true;
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event){
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                this.onBackPressed();
+                break;
+            case 1:
+                requestInBackground(VoidResultActivity.this, receiptContent2);
+                break;
+            case 2:
+                shareText(receiptContent2);
+                break;
+            case 3:
+                // an order with status "3" cannot be voided
+                if (orderStatus2 != null && orderStatus2.trim().equals("3")) {
+                    DialogHelper.showAlert(VoidResultActivity.this, R.string.alert_dialog_title, R.string.error_cannot_void);
+                } else {
+                    // After a correct password the dialog calls sendReceipt on this activity.
+                    new PasswordDialog(VoidResultActivity.this, R.string.confirm_dialog_title, R.string.label_confirm_void_order).show();
+                }
+                break;
+            case 4:
+                rebuy();
+                break;
+            // finish() removes this screen from the back stack after opening the menu.
+            case 5:
+                Intent intent = new Intent(VoidResultActivity.this, MenuActivity.class);
+                startActivity(intent);
+                finish();
+                break;
+            default:
+                break;
+        }
+        // Every item, including unknown ids, is reported as handled.
+        return true;
+    }
+}

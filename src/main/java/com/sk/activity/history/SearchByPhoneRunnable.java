@@ -1,0 +1,26 @@
+package com.sk.activity.history;
+
+import a.a.a.a.c;
+
+import com.sk.model.PrintTemplate;
+import com.sk.model.ReceiptDocument;
+import com.sk.utils.ProgressUtil;
+
+class SearchByPhoneRunnable implements Runnable {
+	final SearchPhoneClickListener parent;
+	SearchByPhoneRunnable(SearchPhoneClickListener parent){
+		this.parent = parent;
+	}
+	public void run() {
+		// Sends the receipt text of the template at pageState's current index to the number typed
+		// in the phone field.
+		PrintTemplate d = (PrintTemplate) parent.activity.pageState.getTemplates().get(parent.activity.pageState.getCurrentIndex());
+
+		ReceiptDocument template = new ReceiptDocument(
+				c
+						.a(d.getQrCode(), null));
+		parent.activity.sendToPhone(parent.activity, parent.activity.phoneNoText.getText()
+				.toString(), template.getText());
+		ProgressUtil.dismiss();
+	}
+}

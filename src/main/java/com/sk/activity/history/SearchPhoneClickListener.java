@@ -1,0 +1,25 @@
+package com.sk.activity.history;
+
+import android.view.View;
+
+import com.sk.utils.ProgressUtil;
+import com.vboss6.R;
+
+class SearchPhoneClickListener implements View.OnClickListener {
+	final BetHistoryResultActivity activity;
+	
+	SearchPhoneClickListener(BetHistoryResultActivity activity){
+		this.activity = activity;
+	}
+	
+	public void onClick(View v) {
+		// A blank or whitespace-only number is rejected with an alert before any thread or dialog
+		// starts.
+		if (activity.phoneNoText.getText().toString().trim().equals("")) {
+			activity.showAlert(activity, R.string.alert_dialog_title, R.string.error_empty_phoneNo);
+		} else {
+			ProgressUtil.show(activity, "", activity.getResources().getString(R.string.label_waiting));
+			new Thread(new SearchByPhoneRunnable(this)).start();
+		}	
+	}
+}

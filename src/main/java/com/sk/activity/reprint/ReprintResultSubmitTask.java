@@ -1,0 +1,23 @@
+package com.sk.activity.reprint;
+
+import com.sk.utils.ProgressUtil;
+
+class ReprintResultSubmitTask implements Runnable {
+
+    final ReprintResultActivity activity;
+
+    ReprintResultSubmitTask(ReprintResultActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        // Only the exact code BND takes the separate submit path, and currency must be non-null
+        // here.
+        if (activity.currency.equals("BND")) {
+            activity.submitBndOrder(activity, activity.orderId, activity.orderEntry, activity.currency);
+        } else {
+            activity.submitOrder(activity, activity.orderId, activity.orderEntry, activity.currency);
+        }
+        ProgressUtil.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package com.sk.activity.statistic;
+
+import android.content.Intent;
+import android.provider.ContactsContract;
+
+import com.sk.utils.ProgressUtil;
+
+class BetResultContactRunnable implements Runnable {
+
+	final BetResultContactClickListener listener;
+	
+	BetResultContactRunnable(BetResultContactClickListener listener) {
+		this.listener = listener;
+	}
+	
+	@Override
+	public void run() {
+		
+		Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+		// 1001 must match the case in BetStatisticResultActivity.onActivityResult.
+		listener.activity.startActivityForResult(intent, 1001);
+		
+		// Closes the dialog opened by the click listener.
+		ProgressUtil.dismiss();
+		
+	}// end run();
+
+}// end class

@@ -1,0 +1,28 @@
+package com.sk.model;
+
+public class OptionalText {
+	private String value;
+	private String defaultValue;
+
+	public OptionalText() {}
+
+	public OptionalText(String value) {
+		this.defaultValue = value;
+	}
+
+	public String getDefaultValue() {
+		return this.defaultValue;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+	public boolean isBlank() {
+		return a.a.a.a.c.d(this.getValue());
+	}
+
+	public String getValue() {
+		return this.value;
+	}
+}
