@@ -12,7 +12,7 @@ class MenuDismissListener implements View.OnTouchListener {
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		this.menuActivity.popupWindow.dismiss();
+		this.menuActivity.menuPopup.dismiss();
 		return false;
 	}
 }

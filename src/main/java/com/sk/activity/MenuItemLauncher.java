@@ -26,24 +26,24 @@ class MenuItemLauncher implements Runnable {
 			// These two targets are matched by simple class name and opened through
 			// MemberActivity, with process index 0 or 1, instead of directly.
 			if (cls.getSimpleName().equals("BetCustomizeActivity")) {
-				intent = new Intent(this.activity.activity, MemberActivity.class);
+				intent = new Intent(this.activity.menuActivity, MemberActivity.class);
 				intent.putExtra("MemberActivity.targetProcess", 0);
 			} else if (cls.getSimpleName().equals("AccountManagementActivity")) {
-				intent = new Intent(this.activity.activity, MemberActivity.class);
+				intent = new Intent(this.activity.menuActivity, MemberActivity.class);
 				intent.putExtra("MemberActivity.targetProcess", 1);
 			} else {
-				intent = new Intent(this.activity.activity, cls);
+				intent = new Intent(this.activity.menuActivity, cls);
 			}
 			
 			// pass selected currency to the target screen
-			if (item.getCurrency() != null) {
-				intent.putExtra("currency", item.getCurrency());
+			if (item.getExtra() != null) {
+				intent.putExtra("currency", item.getExtra());
 			}
 			
-			this.activity.activity.startActivity(intent);
+			this.activity.menuActivity.startActivity(intent);
 		}
 		
-		if (item.shouldDismissProgress()) {
+		if (item.isVisible()) {
 			ProgressUtil.dismiss();
 		}
 	}

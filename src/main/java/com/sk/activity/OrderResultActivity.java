@@ -57,7 +57,7 @@ public class OrderResultActivity extends BaseActivity {
 		Map map = new HashMap();
 		map.put("pid", username);
 		map.put("oi", orderId);
-		map.put("vrp", textInfo.getVoidReference());
+		map.put("vrp", textInfo.getTag());
 						
 		Message msg = Message.obtain();
 		Bundle bundle = new Bundle();

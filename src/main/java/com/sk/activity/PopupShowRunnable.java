@@ -21,8 +21,8 @@ class PopupShowRunnable implements Runnable {
 		// The popup is shown only when the news text is not empty. It is then stretched to the
 		// full display size.
 		if(!"".equals(newsMessages)) {
-			this.menuActivity.popupWindow.showAtLocation(this.menuActivity.parentView, 48, 0, 0);
-			this.menuActivity.popupWindow.update(0, 0, width, height, true);
+			this.menuActivity.menuPopup.showAtLocation(this.menuActivity.menuLayout, 48, 0, 0);
+			this.menuActivity.menuPopup.update(0, 0, width, height, true);
 		}
 	}
 }

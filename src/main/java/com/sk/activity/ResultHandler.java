@@ -52,7 +52,7 @@ class ResultHandler extends Handler {
 				resultActivity.orderRecord.setAutoCut(true);
 				resultActivity.orderRecord.setQrCode(qrCode);
 				
-				ReceiptDocument rDocument = new ReceiptDocument(a.a.a.a.c.a(resultActivity.orderRecord.getText(), null));
+				ReceiptDocument rDocument = new ReceiptDocument(a.a.a.a.c.a(resultActivity.orderRecord.getQrCode(), null));
 				resultActivity.orderView.setTextColor(Color.RED);
 				resultActivity.orderView.setText(rDocument.getText());
 				resultActivity.orderView.refreshDrawableState();
@@ -62,7 +62,7 @@ class ResultHandler extends Handler {
 				Toast.makeText(resultActivity.hostActivity, R.string.message_order_voided, 0).show();
 			} else if (4 == activityCode) {
 				String alertMsg = resultActivity.getResources().getString(R.string.message_sms_sent);
-				resultActivity.showAlert(resultActivity.hostActivity, R.string.alert_dialog_title, alertMsg);
+				resultActivity.showMessage(resultActivity.hostActivity, R.string.alert_dialog_title, alertMsg);
 			} else if (3 == activityCode) {
 				Intent intent;
 				intent = new Intent(resultActivity.hostActivity, BetActivity.class);
@@ -96,7 +96,7 @@ class ResultHandler extends Handler {
 			}
 		} else {
 			String alertMsg = msgHandler.getData().getString("errorMsg");
-			resultActivity.showAlert(resultActivity.hostActivity, R.string.alert_dialog_title, alertMsg);
+			resultActivity.showMessage(resultActivity.hostActivity, R.string.alert_dialog_title, alertMsg);
 		}
 	}
 }

@@ -111,4 +111,8 @@ public class StringUtils {
 			replaceAll("<w>", "").		
 			replaceAll("</w>", "");
 	}
+
+	public static String toPrintText(String str){
+		return stripTags(str).replaceAll("\\^[^\n]*", "");
+	}
 }

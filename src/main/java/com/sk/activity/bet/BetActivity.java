@@ -72,7 +72,7 @@ extends BaseActivity {
      * absent or no code matches. If codes repeat, the first match wins. Null is also returned when
      * the leading check on memberCode fails.
      */
-    private SubMember findUserByName(String memberCode) {
+    SubMember findUserByName(String memberCode) {
         if (!a.a.a.a.c.c(memberCode)) {
             List list = ApplicationData.getInstance().getSubMembers();
             if (list != null) {

@@ -110,7 +110,7 @@ class BetKeyListener implements View.OnKeyListener {
                     // The next field is focused only below index 49. On the last field F4 falls
                     // through with applyChange still true.
                     if (index < 49) {
-                        activity.editTexts.get(index + 1).requestFocus();
+                        ((BetEditText) activity.editTexts.get(index + 1)).requestFocus();
                         applyChange = false;
                     }
                 } else {
@@ -166,7 +166,7 @@ class BetKeyListener implements View.OnKeyListener {
                                 } else {
                                     if (keyCode == KeyEvent.KEYCODE_F1) {
                                         // box prefix
-                                        if (activity.keyboard.keyBox.getKeyCode() != -1
+                                        if (activity.keyboard.keyBox.getState() != -1
                                                 && betEditText.getIndex() != 0 && betEditText.getIndex() != 1) {
                                             // Box format source: the logged-in user's own format
                                             // for themselves or an unknown user, otherwise the
@@ -209,7 +209,7 @@ class BetKeyListener implements View.OnKeyListener {
                                     } else {
                                         if (keyCode == KeyEvent.KEYCODE_F2) {
                                             // ibox prefix
-                                            if (activity.keyboard.keyIbox.getKeyCode() != -1
+                                            if (activity.keyboard.keyIbox.getState() != -1
                                                     && betEditText.getIndex() != 0
                                                     && betEditText.getIndex() != 1) {
                                                 String boxBuy = "";

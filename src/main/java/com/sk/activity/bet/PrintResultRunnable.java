@@ -14,7 +14,7 @@ class PrintResultRunnable implements Runnable {
         // Sends the receipt by SMS to the stored smsNo on a worker thread, then closes the waiting
         // dialog.
         activity.sendSmsMessage(activity, activity.selectedUsername,
-                activity.smsNo, activity.orderId, activity.receipt.getContent(), true);
+                activity.smsNo, activity.orderId, activity.receipt.getText(), true);
         ProgressUtil.dismiss();
     }
 }

@@ -12,8 +12,8 @@ class BetDetailSelectRunnable implements Runnable {
 	public void run() {
 		// The row is stored on the activity first, so BetDetailHandler can read selectedBetDetail
 		// afterwards.
-		parent.activity.selectedBetDetail = (BetDetail) parent.activity.listView.getAdapter()
+		parent.activity.selectedBetDetail = (BetDetail) parent.activity.resultList.getAdapter()
 				.getItem(position);
-		parent.activity.searchBetDetail();
+		parent.activity.queryBetDetail();
 	}
 }

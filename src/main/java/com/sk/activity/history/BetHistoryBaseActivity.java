@@ -50,7 +50,7 @@ public class BetHistoryBaseActivity extends OrderResultActivity {
 		Bundle data = new Bundle();
 		try {
 			String response = NetworkManager.post(
-					ApplicationData.getInstance().getHostName() + serverAction, params);
+					ApplicationData.getInstance().getProcessUrl() + serverAction, params);
 			List<String> responseList = StringUtils.split(response, ";");
 			// The response is ";"-separated with the status first. "1" keeps the whole response;
 			// "0" uses the second field as the error text. Any other status counts as a network

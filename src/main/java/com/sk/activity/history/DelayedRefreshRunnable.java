@@ -1,6 +1,6 @@
 package com.sk.activity.history;
 
-import com.sk.bean.SearchCriteria;
+import com.sk.model.MemberRecord;
 import com.sk.utils.ProgressUtil;
 
 class DelayedRefreshRunnable implements Runnable {
@@ -18,7 +18,7 @@ class DelayedRefreshRunnable implements Runnable {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		parent.activity.search(((SearchCriteria) parent.activity.pageState.getSearchCriteria()).getRemark(), parent.activity.getSearchParams());
+		parent.activity.search(((MemberRecord) parent.activity.receipt.getData()).getRemark(), parent.activity.buildSmsParams());
 		ProgressUtil.dismiss();		
 	}
 }

@@ -1,6 +1,6 @@
 package com.sk.activity.history;
 
-import com.sk.bean.SearchCriteria;
+import com.sk.model.MemberRecord;
 import com.sk.utils.ProgressUtil;
 
 class RefreshRunnable implements Runnable {
@@ -12,7 +12,7 @@ class RefreshRunnable implements Runnable {
 	 * Searches using the criteria's remark as the search mode, then closes the waiting dialog.
 	 */
 	public void run() {
-		parent.activity.search(((SearchCriteria) parent.activity.pageState.getSearchCriteria()).getRemark(), parent.activity.getSearchParams());
+		parent.activity.search(((MemberRecord) parent.activity.receipt.getData()).getRemark(), parent.activity.buildSmsParams());
 		ProgressUtil.dismiss();	
 	}
 }

@@ -22,33 +22,33 @@ class ResultPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int position) {
 
 		// Check whether first or last, and reload data automatically
-		if (activity.pageState.isPreviousLoader(position)) {
-			activity.pageState.setDirection(PageDirection.PREVIOUS);
-			activity.pageState.previousPage();
-			activity.pageIndicator.setVisibility(View.INVISIBLE);
+		if (activity.receipt.isFirstIndex(position)) {
+			activity.receipt.setType(PageDirection.PREVIOUS);
+			activity.receipt.decrementPage();
+			activity.pageLabel.setVisibility(View.INVISIBLE);
 			ProgressUtil.show(activity, "", activity.getResources().getString(R.string.label_waiting));
 			// Previous-page loads wait two seconds first, in DelayedRefreshRunnable. Next-page
 			// loads start at once.
 			new Thread(new DelayedRefreshRunnable(this)).start();
-		} else if (activity.pageState.isNextLoader(position)) {
-			activity.pageState.setDirection(PageDirection.NEXT);
-			activity.pageState.nextPage();
-			activity.pageIndicator.setVisibility(View.INVISIBLE);
+		} else if (activity.receipt.isLastIndex(position)) {
+			activity.receipt.setType(PageDirection.NEXT);
+			activity.receipt.incrementPage();
+			activity.pageLabel.setVisibility(View.INVISIBLE);
 			ProgressUtil.show(activity, "", activity.getResources().getString(R.string.label_waiting));
 
 			new Thread(new RefreshRunnable(this)).start();
 		} else {
-			activity.pageState.setDirection(PageDirection.NORMAL);
+			activity.receipt.setType(PageDirection.NORMAL);
 			// When item 0 is a previous-page loader, each real template sits one item later. For
 			// example, item 3 maps to index 2.
 			int offset = 0;
-			if (activity.pageState.hasPreviousLoader()) {
+			if (activity.receipt.hasPreviousPage()) {
 				offset = 1;
 			}
-			activity.pageState.setCurrentIndex(position - offset);
+			activity.receipt.setPageCount(position - offset);
 
-			activity.pageIndicator.setText(new StringBuilder(String.valueOf(activity.pageState.getPageNumber())).append(" / ").append(String.valueOf(activity.pageState.getTotalPages())).toString());
-			activity.pageIndicator.setVisibility(View.VISIBLE);
+			activity.pageLabel.setText(new StringBuilder(String.valueOf(activity.receipt.getDisplayPageNumber())).append(" / ").append(String.valueOf(activity.receipt.getTotal())).toString());
+			activity.pageLabel.setVisibility(View.VISIBLE);
 
 			activity.supportInvalidateOptionsMenu();
 		}

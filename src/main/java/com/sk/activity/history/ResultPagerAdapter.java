@@ -22,7 +22,7 @@ import com.vboss6.R;
 
 /**
  * Positions can be loader items at either end, which show a loading label. All other positions map
- * to templates in pageState.
+ * to templates in receipt.
  */
 class ResultPagerAdapter extends PagerAdapter {
 	
@@ -36,7 +36,7 @@ class ResultPagerAdapter extends PagerAdapter {
 	}
 
 	public int getCount() {
-		return activity.pageState.getPageCount();
+		return activity.receipt.getPageCount();
 	}
 
 	public Object instantiateItem(View container, int position) {
@@ -50,8 +50,8 @@ class ResultPagerAdapter extends PagerAdapter {
 																		// links
 																		// clickable
 
-		if (activity.pageState.isPreviousLoader(position)
-				|| activity.pageState.isNextLoader(position)) {
+		if (activity.receipt.isFirstIndex(position)
+				|| activity.receipt.isLastIndex(position)) {
 
 			Log.d("BetHistoryResultActivity",HtmlBuilder.wrapHtml(activity.getResources().getString(R.string.label_loading)));
 			
@@ -61,10 +61,10 @@ class ResultPagerAdapter extends PagerAdapter {
 			int realPageIndex = position;
 			// A leading previous-page loader shifts templates by one, so position 1 shows template
 			// 0.
-			if (activity.pageState.hasPreviousLoader()) {
+			if (activity.receipt.hasPreviousPage()) {
 				realPageIndex = position - 1;
 			}
-			PrintTemplate currentPrintTemplate = (PrintTemplate) activity.pageState.getTemplates()
+			PrintTemplate currentPrintTemplate = (PrintTemplate) activity.receipt.getItems()
 					.get(realPageIndex);
 
 			ReceiptDocument template = new ReceiptDocument(
@@ -72,14 +72,14 @@ class ResultPagerAdapter extends PagerAdapter {
 							currentPrintTemplate.getQrCode(), null));
 
 			// Auto-cut templates show their plain receipt text in red at 25dp. Other templates go
-			// through the activity's showTemplate with their header and title.
+			// through the activity's renderOrderTextWithRecord with their header and title.
 			if (currentPrintTemplate.isAutoCut() == true) {
 				showText.setTextColor(Color.RED);
 				showText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25.0f);
 				showText.setText(template.getText());
 			} else {
 				showText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25.0f);
-				activity.showTemplate(template,
+				activity.renderOrderTextWithRecord(template,
 						currentPrintTemplate, showText,
 						currentPrintTemplate.getHeader(),
 						currentPrintTemplate.getTitle());
@@ -107,7 +107,7 @@ class ResultPagerAdapter extends PagerAdapter {
 	 * Tracks the page currently in front so the activity can reach its view.
 	 */
 	public void setPrimaryItem(ViewGroup container, int position, Object object) {
-		activity.currentPageView = (View) object;
+		activity.pagerView = (View) object;
 	}
 
 }

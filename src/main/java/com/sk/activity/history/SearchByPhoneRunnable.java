@@ -12,14 +12,14 @@ class SearchByPhoneRunnable implements Runnable {
 		this.parent = parent;
 	}
 	public void run() {
-		// Sends the receipt text of the template at pageState's current index to the number typed
+		// Sends the receipt text of the template at receipt's current index to the number typed
 		// in the phone field.
-		PrintTemplate d = (PrintTemplate) parent.activity.pageState.getTemplates().get(parent.activity.pageState.getCurrentIndex());
+		PrintTemplate d = (PrintTemplate) parent.activity.receipt.getItems().get(parent.activity.receipt.getPageCount());
 
 		ReceiptDocument template = new ReceiptDocument(
 				c
 						.a(d.getQrCode(), null));
-		parent.activity.sendToPhone(parent.activity, parent.activity.phoneNoText.getText()
+		parent.activity.sendSmsCode(parent.activity, parent.activity.smsEdit.getText()
 				.toString(), template.getText());
 		ProgressUtil.dismiss();
 	}

@@ -15,8 +15,8 @@ class SearchPhoneClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A blank or whitespace-only number is rejected with an alert before any thread or dialog
 		// starts.
-		if (activity.phoneNoText.getText().toString().trim().equals("")) {
-			activity.showAlert(activity, R.string.alert_dialog_title, R.string.error_empty_phoneNo);
+		if (activity.smsEdit.getText().toString().trim().equals("")) {
+			activity.showMessage(activity, R.string.alert_dialog_title, R.string.error_empty_phoneNo);
 		} else {
 			ProgressUtil.show(activity, "", activity.getResources().getString(R.string.label_waiting));
 			new Thread(new SearchByPhoneRunnable(this)).start();

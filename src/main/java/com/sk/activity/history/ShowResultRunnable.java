@@ -15,11 +15,11 @@ class ShowResultRunnable implements Runnable {
 	
 	public void run() {
 		// currency must be non-null because equals is called on it. BND has its own result view;
-		// every other currency uses showResult.
+		// every other currency uses rebuyOrder.
 		if (currency.equals("BND")) {
-			activity.showBndResult(activity, dateFrom, dateTo, currency);
+			activity.rebuyBet2(activity, dateTo, dateFrom, currency);
 		} else {
-			activity.showResult(activity, dateFrom, dateTo, currency);
+			activity.rebuyOrder(activity, dateTo, dateFrom, currency);
 		}
 		ProgressUtil.dismiss();
 	}	

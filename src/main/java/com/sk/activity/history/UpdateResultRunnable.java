@@ -21,7 +21,7 @@ class UpdateResultRunnable implements Runnable {
 	 * waiting dialog.
 	 */
 	public void run() {
-		activity.renderTemplate(activity, detail, textView, detail.getHeader(), detail.getTitle());
+		activity.voidOrderRecord(activity, detail, textView, detail.getHeader(), detail.getTitle());
 		ProgressUtil.dismiss();	
 	}	
 }

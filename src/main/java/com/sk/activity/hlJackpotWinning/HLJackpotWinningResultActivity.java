@@ -85,7 +85,7 @@ public class HLJackpotWinningResultActivity extends OrderResultActivity {
 		switch (item.getItemId()) {
 		case 1:
 			// Print uses the intent extra, while share uses what the receipt view shows.
-			printResult(this, resultText);
+			requestInBackground(this, resultText);
 			break;
 
 		case 2:
@@ -120,7 +120,7 @@ public class HLJackpotWinningResultActivity extends OrderResultActivity {
 		resultText = (String) getIntent().getSerializableExtra("displayResult");
 		receiptView.setText(resultText);
 
-		initLayout();
+		enableHomeButton();
 	}
 
 	private void bindListeners() {

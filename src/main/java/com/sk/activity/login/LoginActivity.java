@@ -47,16 +47,16 @@ public class LoginActivity extends BaseActivity {
 	private ApplicationData parseLoginResult(List results) {
 		ApplicationData applicationData = ApplicationData.getInstance();
 		
-		applicationData.setUsername(usernameInput.getText().toString());
-		applicationData.setLoginField1((String) results.get(1));
-		applicationData.setLoginField2((String) results.get(2));
-		applicationData.setLoginField3((String) results.get(3));
-		applicationData.setLoginField4((String) results.get(4));
-		applicationData.setAccountStatus((String) results.get(5));
+		applicationData.setUserName(usernameInput.getText().toString());
+		applicationData.setUserId((String) results.get(1));
+		applicationData.setCompanyId((String) results.get(2));
+		applicationData.setToken((String) results.get(3));
+		applicationData.setUrl((String) results.get(4));
+		applicationData.setCurrentUserStatus((String) results.get(5));
 
 		List parentIds = StringUtils.split((String) results.get(6), ",");
-		parentIds.add(0, applicationData.getUsername());
-		applicationData.setParentIds(parentIds);
+		parentIds.add(0, applicationData.getUserName());
+		applicationData.setSubMemberList(parentIds);
 
 		List subMembers = new ArrayList();
 		if (parentIds.size() > 1) {
@@ -66,36 +66,36 @@ public class LoginActivity extends BaseActivity {
 				String[] smArray = c.e(col, " - ");
 				
 				SubMember subMember = new SubMember();
-				subMember.setColumn0(((String) c.b((CharSequence) smArray[0], (CharSequence) "")).trim());
-				subMember.setColumn1(((String) c.b((CharSequence) smArray[1], (CharSequence) "")).trim());
-				subMember.setColumn2(((String) c.b((CharSequence) smArray[2], (CharSequence) "")).trim());
-				subMember.setColumn3(((String) c.b((CharSequence) smArray[3], (CharSequence) "")).trim());
-				subMember.setColumn4(((String) c.b((CharSequence) smArray[4], (CharSequence) "")).trim());
+				subMember.setMemberCode(((String) c.b((CharSequence) smArray[0], (CharSequence) "")).trim());
+				subMember.setMemberName(((String) c.b((CharSequence) smArray[1], (CharSequence) "")).trim());
+				subMember.setLoginName(((String) c.b((CharSequence) smArray[2], (CharSequence) "")).trim());
+				subMember.setBalance(((String) c.b((CharSequence) smArray[3], (CharSequence) "")).trim());
+				subMember.setRemark(((String) c.b((CharSequence) smArray[4], (CharSequence) "")).trim());
 				String status = ((String) c.b((CharSequence) smArray[5], (CharSequence) "")).trim();
 				List roles = Arrays.asList(((String) c.b((CharSequence) smArray[6], (CharSequence) "")).trim().split("@@"));
 				subMember.setStatus(status);
-				subMember.setRoles(roles);
-				subMember.setSmsService(((String) c.b((CharSequence) smArray[7], (CharSequence) "")).trim());  
-				Log.d(TAG, "subMemberVO.getSmsService() : " + subMember.getSmsService());
+				subMember.setItems(roles);
+				subMember.setNote(((String) c.b((CharSequence) smArray[7], (CharSequence) "")).trim());  
+				Log.d(TAG, "subMemberVO.getSmsService() : " + subMember.getNote());
 				subMembers.add(subMember);
 			}
 		}
-		applicationData.setSubMembers(subMembers);
+		applicationData.setSubMemberObjList(subMembers);
 		
-		applicationData.setLoginField7((String) results.get(7));
-		applicationData.setLoginField8((String) results.get(8));
-		applicationData.setLoginField9((String) results.get(9));
-		applicationData.setLoginField10((String) results.get(10));
-		applicationData.setLoginField11((String) results.get(11));
-		applicationData.setLoginField12(StringUtils.split((String) results.get(12), ","));
-		applicationData.setLoginField13((String) results.get(13));
-		applicationData.setLoginField14((String) results.get(14));
-		applicationData.setLoginField15((String) results.get(15));
-		applicationData.setLoginField16((String) results.get(16));
-		applicationData.setLoginField17((String) results.get(17));
-		applicationData.setLoginField18((String) results.get(18));
-		applicationData.setLoginField19((String) results.get(19));
-		applicationData.setLoginField20("true".equals(results.get(20)) ? true : false);
+		applicationData.setCurrentUserName((String) results.get(7));
+		applicationData.setCurrentUserType((String) results.get(8));
+		applicationData.setSmsService((String) results.get(9));
+		applicationData.setDefaultDrawDate((String) results.get(10));
+		applicationData.setBuyFormat((String) results.get(11));
+		applicationData.setAvailableCurrencies(StringUtils.split((String) results.get(12), ","));
+		applicationData.setBetMethod((String) results.get(13));
+		applicationData.setBetFormat((String) results.get(14));
+		applicationData.setBoxFormat((String) results.get(15));
+		applicationData.setNumOfLine((String) results.get(16));
+		applicationData.setDrawFormat((String) results.get(17));
+		applicationData.setScrollingMsg((String) results.get(18));
+		applicationData.setNews((String) results.get(19));
+		applicationData.setAllowTransfer("true".equals(results.get(20)) ? true : false);
 		
 		Log.d(TAG, "results : " + results);
 		
@@ -114,11 +114,11 @@ public class LoginActivity extends BaseActivity {
 		Log.d(TAG, "radioLangGroup : " + languageGroup);
 		Log.d(TAG, "txtPassword : " + passwordInput);
 		
-		this.usernameInput.setText(ApplicationData.getInstance().getUsername());
+		this.usernameInput.setText(ApplicationData.getInstance().getUserName());
 		this.pinInput.setText(ApplicationData.getInstance().getPin());
 		this.urlInput.setText(this.savedUrl);
 
-		if ("".equals(ApplicationData.getInstance().getUsername())) {
+		if ("".equals(ApplicationData.getInstance().getUserName())) {
 			this.usernameInput.requestFocus();
 		}
 		else {
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity {
 	 * Posts the credentials to the server and reports the outcome to the handler.
 	 */
 	final void login() {
-		ApplicationData.getInstance().reset();
+		ApplicationData.getInstance().clearCache();
 		String u = this.usernameInput.getText().toString();
 		String p = this.passwordInput.getText().toString();
 		String pin = this.pinInput.getText().toString();
@@ -193,18 +193,18 @@ public class LoginActivity extends BaseActivity {
 			if (results.size() > 0 && (results.get(0).equals("1") || results.get(0).equals("0"))) {
 				if ("1".equals(results.get(0))) {
 					ApplicationData applicationData = this.parseLoginResult(results);
-					if ("-1".equals(applicationData.getAccountStatus())) {
+					if ("-1".equals(applicationData.getCurrentUserStatus())) {
 						message.what = 1;
 						bundle.putString("errorMsg", getResources().getString(R.string.error_account_closed));
 					}
 					else {
 						Log.d(TAG, "Going to Menu / Bet Screen");
 
-						applicationData.setUsername(u);
-						applicationData.setPassword(p);
+						applicationData.setUserName(u);
+						applicationData.setUserPassword(p);
 						applicationData.setPin(pin);
 						
-						applicationData.setServerUrl("http://" + applicationData.getServerHost());
+						applicationData.setProcessUrl("http://" + applicationData.getUrl());
 						
 						applicationData.setLanguage(this.getLanguageCode());
 					}
@@ -236,11 +236,11 @@ public class LoginActivity extends BaseActivity {
 	 */
 	final boolean validateInput() {
 		if (usernameInput.getText().toString().trim().equals("")) {
-			showAlertDialog(this, R.string.alert_dialog_title, R.string.error_empty_username);
+			showMessage(this, R.string.alert_dialog_title, R.string.error_empty_username);
 		} else if (passwordInput.getText().toString().trim().equals("")) {
-			showAlertDialog(this, R.string.alert_dialog_title, R.string.error_empty_password);
+			showMessage(this, R.string.alert_dialog_title, R.string.error_empty_password);
 		} else if (pinInput.getText().toString().trim().equals("") && urlInput.getText().toString().trim().equals("")) {
-			showAlertDialog(this, R.string.alert_dialog_title, R.string.error_empty_url);
+			showMessage(this, R.string.alert_dialog_title, R.string.error_empty_url);
 		} else {
 			return true;
 		}
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity {
 				startActivity(intent);
 				finish();
 			} else {
-				ApplicationData.getInstance().setDeviceId(this.getDeviceId2());
+				ApplicationData.getInstance().setBluetoothId(this.getDeviceId2());
 			}
 		}
 	}
@@ -324,8 +324,8 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		SharedPreferences prefs = this.getSharedPreferences("vboss_1.0.0", MODE_PRIVATE);
-		ApplicationData.getInstance().setUsername(prefs.getString("username", ""));
-		ApplicationData.getInstance().setPassword(prefs.getString("password", ""));
+		ApplicationData.getInstance().setUserName(prefs.getString("username", ""));
+		ApplicationData.getInstance().setUserPassword(prefs.getString("password", ""));
 		ApplicationData.getInstance().setPin(prefs.getString("pin", ""));
 		ApplicationData.getInstance().setPrinterAddress(prefs.getString("printerAddress", ""));
 		ApplicationData.getInstance().setPrinterName(prefs.getString("printerName", ""));
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity {
 		if (this.getIntent().getBooleanExtra("app.exit", false)) {
 			finish();
 		} else {
-			ApplicationData.getInstance().setDeviceId(this.getDeviceId2());
+			ApplicationData.getInstance().setBluetoothId(this.getDeviceId2());
 
 			this.setContentView(R.layout.login);
 

@@ -28,7 +28,7 @@ final class LoginHandler extends Handler {
 
 			((LoginActivity) activityRef.get()).startActivity(intent);
 		} else {
-			((LoginActivity) activityRef.get()).showAlertMessage((Activity) activityRef.get(), R.string.alert_dialog_title, message.getData().getString("errorMsg"));
+			((LoginActivity) activityRef.get()).showMessage((Activity) activityRef.get(), R.string.alert_dialog_title, message.getData().getString("errorMsg"));
 		}
 	}
 

@@ -121,7 +121,7 @@ public class MemberActivity extends BaseActivity {
     }
     
     // Fetches the bet settings of the members.
-    private void fetchBetMembers() {
+    void fetchBetMembers() {
     	Map formFields = new HashMap();
     	// This field is the only difference from the status request, which posts to the same URL.
     	formFields.put("bet", "1");
@@ -160,7 +160,7 @@ public class MemberActivity extends BaseActivity {
     }
     
     // This must fetch member status.
-    private void fetchMemberStatuses() {
+    void fetchMemberStatuses() {
     	Map formFields = new HashMap();
     	
     	Message msg = Message.obtain();
@@ -202,7 +202,7 @@ public class MemberActivity extends BaseActivity {
      * Only attaches the adapter once initListView has set listView.
      */
     final void showProfileAdapter() {
-    	MemberProfileAdapter adapter = new MemberProfileAdapter(this, this, profileSettings);
+    	ProfileSettingAdapter adapter = new ProfileSettingAdapter(this, this, profileSettings);
 	    if (listView != null) {
 	    	listView.setAdapter(adapter);
 	    }

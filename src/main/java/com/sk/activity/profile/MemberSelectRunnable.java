@@ -27,12 +27,12 @@ class MemberSelectRunnable implements Runnable {
 		if (listener.activity.targetProcess == 0) {
 			intent = new Intent(listener.activity, BetCustomizeActivity.class);
 
-			ProfileSetting profileSetting = (ProfileSetting) listener.activity.memberList.getAdapter().getItem(position);
+			ProfileSetting profileSetting = (ProfileSetting) listener.activity.listView.getAdapter().getItem(position);
 			selectedItem = profileSetting;
 		} else if (listener.activity.targetProcess == 1) {
 			intent = new Intent(listener.activity, AccountManagementActivity.class);
 
-			MemberStatus status = (MemberStatus) listener.activity.memberList.getAdapter().getItem(position);
+			MemberStatus status = (MemberStatus) listener.activity.listView.getAdapter().getItem(position);
 			selectedItem = status;
 		}
 

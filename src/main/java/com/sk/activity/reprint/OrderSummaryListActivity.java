@@ -43,7 +43,7 @@ public class OrderSummaryListActivity extends BaseActivity {
      * Makes a network call and posts the outcome through the handler: what=0 after filling the
      * order fields, or what=1 with errorMsg in the bundle.
      */
-    private void loadReceipt(String orderId) {
+    void loadReceipt(String orderId) {
         Message msg = Message.obtain();
         Bundle bundle = new Bundle();
         String errorMsg = null;

@@ -18,9 +18,9 @@ class OrderSummaryReprintTask implements Runnable {
 
     public void run() {
 
-        listener.activity.requestReprint(listener.activity, numberHistory.number);
+        listener.activity.loadReceipt(numberHistory.number);
 
-        // Reached only after requestReprint returns.
+        // Reached only after loadReceipt returns.
         ProgressUtil.dismiss();
     }
 }

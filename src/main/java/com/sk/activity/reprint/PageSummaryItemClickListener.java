@@ -21,9 +21,9 @@ class PageSummaryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The item comes from the list view's adapter, so position indexes that adapter's data.
-        PageHistory pageHistory = (PageHistory) activity.summaryListView.getAdapter().getItem(position);
+        PageHistory pageHistory = (PageHistory) activity.list.getAdapter().getItem(position);
 
-        ProgressUtil.show(activity.getActivityContext(), "", activity.getResources().getString(R.string.label_waiting));
+        ProgressUtil.show(activity.getActivity(), "", activity.getResources().getString(R.string.label_waiting));
         // The request runs on a new thread so the click handler returns while the waiting
         // indicator shows.
         Runnable reprintTask = new PageSummaryReprintTask(this, pageHistory);

@@ -36,7 +36,7 @@ public class PageSummaryListActivity extends BaseActivity {
      * Copies the chosen page into the fields, then posts an empty message (what=0) for
      * PageSummaryHandler to read them.
      */
-    private void applyHistory(PageHistory history) {
+    void applyHistory(PageHistory history) {
         this.pageId = history.id;
         this.pageDrawDate = history.drawDate;
         this.pageBetDate = history.betDate;

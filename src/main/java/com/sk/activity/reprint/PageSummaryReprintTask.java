@@ -19,7 +19,7 @@ class PageSummaryReprintTask implements Runnable {
     public void run() {
 
         // Passes the whole PageHistory, not a single number.
-        listener.activity.requestReprint(listener.activity, pageHistory);
+        listener.activity.applyHistory(pageHistory);
 
         ProgressUtil.dismiss();
     }

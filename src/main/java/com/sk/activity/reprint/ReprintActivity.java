@@ -53,6 +53,7 @@ public class ReprintActivity extends BaseActivity {
     String pageBetDate = null;
     String pageAmount = null;
     boolean searchDone = false;
+    boolean voidMode = false;
 
     private void initViews() {
         drawBetRadioGroup = (RadioGroup) findViewById(R.id.radio_group_draw_bet_date);

@@ -22,7 +22,7 @@ class ReprintDatePickerDialog extends DatePickerDialog {
         super.onClick(dialog, which);
         // The neutral button clears the date field.
         if (which == DialogInterface.BUTTON_NEUTRAL) {
-            listener.activity.drawBetDateInput.setText("");
+            listener.activity.drawBetDateField.setText("");
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 
 /**
- * Copies the picked date into drawBetDate and refreshes the date display.
+ * Copies the picked date into calendar and refreshes the date display.
  */
 class ReprintDateSetListener implements DatePickerDialog.OnDateSetListener {
 
@@ -18,14 +18,14 @@ class ReprintDateSetListener implements DatePickerDialog.OnDateSetListener {
     }
 
     public void onDateSet(DatePicker datepicker, int year, int month, int day) {
-        activity.drawBetDate.set(Calendar.YEAR, year);
+        activity.calendar.set(Calendar.YEAR, year);
         // month is zero-based, as Calendar.MONTH is, so it is stored unchanged; 0 is January.
-        activity.drawBetDate.set(Calendar.MONTH, month);
-        activity.drawBetDate.set(Calendar.DAY_OF_MONTH, day);
+        activity.calendar.set(Calendar.MONTH, month);
+        activity.calendar.set(Calendar.DAY_OF_MONTH, day);
 
-        // Only the date fields change; the time of day in drawBetDate keeps its value.
-        Log.d("ReprintActivity", "drawBetDate : " + activity.drawBetDate.getTime());
+        // Only the date fields change; the time of day in calendar keeps its value.
+        Log.d("ReprintActivity", "drawBetDate : " + activity.calendar.getTime());
 
-        activity.refreshDrawBetDate();
+        activity.updateDrawBetDateLabel();
     }
 }

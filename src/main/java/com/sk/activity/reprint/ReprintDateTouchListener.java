@@ -24,9 +24,9 @@ class ReprintDateTouchListener implements View.OnTouchListener {
         // Reacting only to ACTION_DOWN means one touch opens one dialog, not one per move or up
         // event.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // The dialog starts at the current drawBetDate.
+            // The dialog starts at the current calendar date.
             ReprintDatePickerDialog dateDialog = new ReprintDatePickerDialog(this, activity,
-                    activity.drawBetDateListener, activity.drawBetDate.get(Calendar.YEAR), activity.drawBetDate.get(Calendar.MONTH), activity.drawBetDate.get(Calendar.DAY_OF_MONTH));
+                    activity.dateSetListener, activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH), activity.calendar.get(Calendar.DAY_OF_MONTH));
             // The dialog is its own listener for both buttons, so its onClick runs on each press.
             dateDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getResources().getString(R.string.button_ok), dateDialog);
             dateDialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getResources().getString(R.string.button_cancel), dateDialog);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.sk.activity.bet.VoidActivity;
+import com.sk.activity.bet.VoidResultActivity;
 import com.sk.activity.model.NumberHistory;
 import com.sk.activity.model.PageHistory;
 import com.vboss6.R;
@@ -40,16 +40,16 @@ class ReprintHandler extends Handler {
                 // The number history list is checked first, so it wins if both lists are present.
                 intent = new Intent(activity, OrderSummaryListActivity.class);
                 intent.putExtra("ReprintActivity.numberHistoryHolder", numberHistoryList);
-                intent.putExtra("selectedUsername", activity.selectedUsername);
+                intent.putExtra("selectedUsername", activity.selectedPid);
             } else if(pageHistoryList != null){
                 intent = new Intent(activity, PageSummaryListActivity.class);
                 intent.putExtra("ReprintActivity.pageHistoryHolder", pageHistoryList);
-                intent.putExtra("selectedUsername", activity.selectedUsername);
+                intent.putExtra("selectedUsername", activity.selectedPid);
             } else {
-                // With neither list present, void mode sends the same order fields to VoidActivity
+                // With neither list present, void mode sends the same order fields to VoidResultActivity
                 // instead of the reprint result.
                 if(activity.voidMode){
-                    intent = new Intent(activity, VoidActivity.class);
+                    intent = new Intent(activity, VoidResultActivity.class);
                     intent.putExtra("viewTitle", R.string.view_void);
                 } else {
                     intent = new Intent(activity, ReprintResultActivity.class);
@@ -57,19 +57,19 @@ class ReprintHandler extends Handler {
                 }
 
                 // Both single-order targets receive the same set of extras.
-                intent.putExtra("orderId", activity.orderId);
-                intent.putExtra("receiptContent", activity.receiptContent);
-                intent.putExtra("orderEntry", activity.orderEntry);
-                intent.putExtra("orderStatus", activity.orderStatus);
-                intent.putExtra("currency", activity.currency);
-                intent.putExtra("selectedUsername", activity.selectedUsername);
+                intent.putExtra("orderId", activity.pageId);
+                intent.putExtra("receiptContent", activity.pageAmount);
+                intent.putExtra("orderEntry", activity.pageDrawDate);
+                intent.putExtra("orderStatus", activity.pageBetDate);
+                intent.putExtra("currency", activity.pageNote);
+                intent.putExtra("selectedUsername", activity.selectedPid);
             }
 
             activity.startActivity(intent);
         } else {
             // errorMsg is null if the sender did not put it.
             String errorMsg = msg.getData().getString("errorMsg");
-            activity.showAlert(activity, R.string.alert_dialog_title, errorMsg);
+            activity.showMessage(activity, R.string.alert_dialog_title, errorMsg);
         }
     }
 }

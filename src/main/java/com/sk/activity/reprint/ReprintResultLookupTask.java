@@ -11,8 +11,8 @@ class ReprintResultLookupTask implements Runnable {
     }
 
     public void run() {
-        // Loads the receipt into receiptText, then closes the waiting indicator.
-        activity.loadReceipt(activity, activity.receiptText, activity.orderId, activity.selectedUsername);
+        // Loads the receipt into receiptView, then closes the waiting indicator.
+        activity.voidOrder(activity, activity.receiptView, activity.selectedUsername, activity.orderId);
         ProgressUtil.dismiss();
     }
 }

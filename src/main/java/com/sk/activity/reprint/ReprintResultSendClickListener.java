@@ -16,8 +16,8 @@ class ReprintResultSendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A blank or whitespace-only phone number shows an alert and sends nothing.
-        if(activity.phoneNoInput.getText().toString().trim().equals("")) {
-            activity.showAlert(activity, R.string.alert_dialog_title, R.string.error_empty_phoneNo);
+        if(activity.smsField.getText().toString().trim().equals("")) {
+            activity.showMessage(activity, R.string.alert_dialog_title, R.string.error_empty_phoneNo);
         } else {
             ProgressUtil.show(activity, "", activity.getResources().getString(R.string.label_waiting));
             Runnable mutiThread = new ReprintResultSendTask(this);

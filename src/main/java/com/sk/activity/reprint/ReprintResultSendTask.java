@@ -16,7 +16,7 @@ class ReprintResultSendTask implements Runnable {
     public void run() {
         // The phone number and receipt text are read from the views when the thread runs. The
         // phone number is passed untrimmed.
-        listener.activity.sendReceipt(listener.activity, listener.activity.orderId, listener.activity.phoneNoInput.getText().toString(), listener.activity.selectedUsername, listener.activity.receiptText.getText().toString(), false);
+        listener.activity.sendSmsMessage(listener.activity, listener.activity.selectedUsername, listener.activity.smsField.getText().toString(), listener.activity.orderId, listener.activity.receiptView.getText().toString(), false);
 
         ProgressUtil.dismiss();
     }

@@ -14,9 +14,9 @@ class ReprintResultSubmitTask implements Runnable {
         // Only the exact code BND takes the separate submit path, and currency must be non-null
         // here.
         if (activity.currency.equals("BND")) {
-            activity.submitBndOrder(activity, activity.orderId, activity.orderEntry, activity.currency);
+            activity.rebuyBet2(activity, activity.selectedUsername, activity.orderEntry, activity.currency);
         } else {
-            activity.submitOrder(activity, activity.orderId, activity.orderEntry, activity.currency);
+            activity.rebuyOrder(activity, activity.selectedUsername, activity.orderEntry, activity.currency);
         }
         ProgressUtil.dismiss();
     }

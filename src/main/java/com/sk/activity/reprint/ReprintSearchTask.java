@@ -14,7 +14,7 @@ class ReprintSearchTask implements Runnable {
     }
 
     public void run() {
-        listener.activity.searchOrder();
+        listener.activity.search();
         ProgressUtil.dismiss();
     }
 }

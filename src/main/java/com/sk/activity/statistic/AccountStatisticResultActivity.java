@@ -24,8 +24,6 @@ import com.vboss6.R;
 import java.util.HashMap;
 import java.util.List;
 
-import shared.lang.text.util.TextChecks;
-
 /**
  * Shows account statistics fetched from the server when the screen opens, and lets the user print,
  * share or text that receipt.
@@ -126,7 +124,7 @@ public class AccountStatisticResultActivity extends OrderResultActivity {
 			// Only a non-empty number replaces the SMS field, so a failed lookup keeps what the
 			// user typed.
 			String phoneNumber = ContactsHelper.queryPhoneNumber(this, id, 2);
-			if(TextChecks.hasText(phoneNumber))
+			if(a.a.a.a.c.d(phoneNumber))
 				this.smsText.setText(phoneNumber);
 			
 			break;

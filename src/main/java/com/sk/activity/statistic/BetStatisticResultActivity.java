@@ -14,8 +14,6 @@ import com.sk.activity.OrderResultActivity;
 import com.sk.utils.ContactsHelper;
 import com.vboss6.R;
 
-import shared.lang.text.util.TextChecks;
-
 /**
  * Shows the bet statistics text passed in by BetStatisticHandler and lets the user print, share or
  * send it by SMS.
@@ -63,7 +61,7 @@ public class BetStatisticResultActivity extends OrderResultActivity {
 			
 			String phoneNumber = ContactsHelper.queryPhoneNumber(this, id, 2);
 			// Keeps the typed number when the picked contact yields none.
-			if(TextChecks.hasText(phoneNumber))
+			if(a.a.a.a.c.d(phoneNumber))
 				this.smsText.setText(phoneNumber);
 			
 			break;

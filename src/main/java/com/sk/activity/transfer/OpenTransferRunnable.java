@@ -18,7 +18,7 @@ class OpenTransferRunnable implements Runnable
 	public void run()
 	{
 		Intent intent = new Intent(listener.activity, TransferActivity.class);
-		intent.putExtra("MemberActivity.selectedMember", (MemberBalance) listener.activity.memberList
+		intent.putExtra("MemberActivity.selectedMember", (MemberBalance) listener.activity.listView
 				.getAdapter().getItem(position));
 		listener.activity.startActivity(intent);
 		listener.activity.finish();

@@ -113,9 +113,9 @@ public class TransferMemberActivity extends MemberActivity
 	{
 		MemberArrayAdapter memberArrayAdapter = new MemberArrayAdapter(this,
 				this, members);
-		if (memberList != null)
+		if (listView != null)
 		{
-			memberList.setAdapter(memberArrayAdapter);
+			listView.setAdapter(memberArrayAdapter);
 		}
 	}
 
@@ -123,7 +123,7 @@ public class TransferMemberActivity extends MemberActivity
 	protected void initListView()
 	{
 		super.initListView();
-		memberList.setOnItemClickListener(new MemberClickListener(this));
+		listView.setOnItemClickListener(new MemberClickListener(this));
 		enableHomeButton();
 
 	}

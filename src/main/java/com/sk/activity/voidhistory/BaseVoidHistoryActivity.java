@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.sk.activity.OrderResultActivity;
 import com.sk.utils.ApplicationData;
-import com.sk.utils.StringUtil;
+import com.sk.utils.StringUtils;
 import com.sk.utils.network.NetworkManager;
 import com.vboss6.R;
 
@@ -56,7 +56,7 @@ public class BaseVoidHistoryActivity extends OrderResultActivity {
 			String response = NetworkManager.post(
 					String.valueOf(ApplicationData.getInstance().getProcessUrl()) + "/vboss/mobile/voidHistoryV2",
 					params);
-			List<String> resultArray = StringUtil.split(response, ";");
+			List<String> resultArray = StringUtils.split(response, ";");
 			if (resultArray.size() > 0
 					&& (resultArray.get(0).equals("1") || resultArray.get(0)
 							.equals("0"))) {

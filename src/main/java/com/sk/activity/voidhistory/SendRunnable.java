@@ -4,7 +4,7 @@ import com.sk.model.PrintTemplate;
 import com.sk.model.ReceiptDocument;
 import com.sk.utils.ProgressUtil;
 
-import lib.common.text.util.TextHelper;
+import a.a.a.a.c;
 
 class SendRunnable implements Runnable {
 
@@ -19,10 +19,10 @@ class SendRunnable implements Runnable {
 	 * typed number. The progress dialog is dismissed after sendSmsCode returns.
 	 */
 	public void run() {
-		PrintTemplate template = sendClickListener.activity.receiptMaster
+		PrintTemplate template = (PrintTemplate) sendClickListener.activity.receiptMaster
 				.getItems()
 				.get(sendClickListener.activity.receiptMaster.getPageCount());
-		ReceiptDocument receipt = new ReceiptDocument(TextHelper.withDefault(template.getQrCode(),
+		ReceiptDocument receipt = new ReceiptDocument(c.a(template.getQrCode(),
 				null));
 		String receiptText = receipt.getText();
 		sendClickListener.activity

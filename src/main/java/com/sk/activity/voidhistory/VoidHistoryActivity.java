@@ -19,8 +19,8 @@ import com.sk.activity.MenuActivity;
 import com.sk.model.SelectItem;
 import com.sk.model.SubMember;
 import com.sk.utils.ApplicationData;
-import com.sk.utils.DateUtil;
-import com.sk.utils.StringUtil;
+import com.sk.utils.DateFormats;
+import com.sk.utils.StringUtils;
 import com.vboss6.R;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class VoidHistoryActivity extends BaseVoidHistoryActivity {
 		}
 		// Stored already URL-encoded as yyyy-MM-dd. buildParams passes it through urlEncode again,
 		// and VoidHistoryHandler copies this form into ExtraInfo.
-		drawDate = StringUtil.urlEncode(DateUtil.formatWithPattern(calendar.getTime(), "yyyy-MM-dd"));
+		drawDate = StringUtils.urlEncode(DateFormats.formatWithPattern(calendar.getTime(), "yyyy-MM-dd"));
 		// Every new search starts again at page 1.
 		index = 1;
 		selectionMade = true;
@@ -159,7 +159,7 @@ public class VoidHistoryActivity extends BaseVoidHistoryActivity {
 
 	final void updateDateText() {
 		if (calendar != null) {
-			drawBetDateText.setText(DateUtil.formatDefault(calendar.getTime()));
+			drawBetDateText.setText(DateFormats.formatDefault(calendar.getTime()));
 		}
 	}
 	
@@ -186,9 +186,9 @@ public class VoidHistoryActivity extends BaseVoidHistoryActivity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("pid", productId);
 		if ("DRAW_DATE".equals(dateType)) {
-			map.put("dd", StringUtil.urlEncode(drawDate));
+			map.put("dd", StringUtils.urlEncode(drawDate));
 		} else {
-			map.put("bd", StringUtil.urlEncode(drawDate));
+			map.put("bd", StringUtils.urlEncode(drawDate));
 		}
 		map.put("crc", currencyCode);
 		map.put("idx", String.valueOf(index));

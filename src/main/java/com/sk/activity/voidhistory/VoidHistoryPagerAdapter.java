@@ -61,7 +61,7 @@ class VoidHistoryPagerAdapter extends PagerAdapter {
 		
 		// Positions flagged as loading before or after show only a loading label, with no record
 		// lookup.
-		if(activity.receiptMaster.isLoadingBefore(position) || activity.receiptMaster.isLoadingAfter(position)){
+		if(activity.receiptMaster.isFirstIndex(position) || activity.receiptMaster.isLastIndex(position)){
 			
 			textView.setText(activity.getResources().getString(R.string.label_loading));
 			
@@ -77,7 +77,7 @@ class VoidHistoryPagerAdapter extends PagerAdapter {
 			}
 			
 			// With a previous page present, position 3 reads record 2.
-			printTemplate = (PrintTemplate) activity.receiptMaster.getRecords().get(recordIndex);
+			printTemplate = (PrintTemplate) activity.receiptMaster.getItems().get(recordIndex);
 			receiptDoc = new ReceiptDocument(a.a.a.a.c.a(printTemplate.getQrCode(), null));
 			
 			// Auto-cut templates show the receipt text in red as it is; all others go through the

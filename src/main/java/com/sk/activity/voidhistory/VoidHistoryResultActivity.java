@@ -21,15 +21,15 @@ import com.sk.model.ExtraInfo;
 import com.sk.model.PageState;
 import com.sk.model.PrintTemplate;
 import com.sk.model.ReceiptDocument;
-import com.sk.utils.ContactUtil;
+import com.sk.utils.ContactsHelper;
 import com.sk.utils.ProgressUtil;
-import com.sk.utils.StringUtil;
+import com.sk.utils.StringUtils;
 import com.vboss6.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.common.text.util.TextHelper;
+import a.a.a.a.c;
 
 /**
  * Shows the result pages in a ViewPager. The state arrives from VoidHistoryHandler as the
@@ -107,9 +107,9 @@ public class VoidHistoryResultActivity extends BaseVoidHistoryActivity {
 		String dateType = extraInfo.getNote();
 
 		if ("DRAW_DATE".equals(dateType)) {
-			map.put("dd", StringUtil.urlEncode(extraInfo.getTitle()));
+			map.put("dd", StringUtils.urlEncode(extraInfo.getTitle()));
 		} else {
-			map.put("bd", StringUtil.urlEncode(extraInfo.getTitle()));
+			map.put("bd", StringUtils.urlEncode(extraInfo.getTitle()));
 		}
 		map.put("crc", extraInfo.getValue());
 		map.put("idx", String.valueOf(receiptMaster.getPage()));
@@ -126,7 +126,7 @@ public class VoidHistoryResultActivity extends BaseVoidHistoryActivity {
 				VoidHistoryResultActivity.this.getResources().getString(
 				R.string.label_waiting));
 		
-		PrintTemplate template = receiptMaster.getItems().get(receiptMaster.getPageCount());
+		PrintTemplate template = (PrintTemplate) receiptMaster.getItems().get(receiptMaster.getPageCount());
 		final String type = template.getFooter();
 		final String title = template.getHeader();
 		final String content = template.getLogo();
@@ -143,9 +143,9 @@ public class VoidHistoryResultActivity extends BaseVoidHistoryActivity {
 			case 1001:
 				Uri contactData = data.getData();
 				String lastPathSegment = contactData.getLastPathSegment();
-				String phoneNo = ContactUtil.queryPhoneNumber(this, lastPathSegment,
+				String phoneNo = ContactsHelper.queryPhoneNumber(this, lastPathSegment,
 						Phone.TYPE_MOBILE);
-				if (TextHelper.hasText(phoneNo)) {
+				if (c.d(phoneNo)) {
 					smsText.setText(phoneNo);
 				}
 				break;
@@ -237,18 +237,18 @@ public class VoidHistoryResultActivity extends BaseVoidHistoryActivity {
 			rebuy();
 			break;
 		case 4:
-			PrintTemplate template = receiptMaster.getItems().get(
+			PrintTemplate template = (PrintTemplate) receiptMaster.getItems().get(
 					receiptMaster.getPageCount());
 			// Print and share both use the QR-code text of the current item.
-			ReceiptDocument receipt = new ReceiptDocument(TextHelper.withDefault(template
+			ReceiptDocument receipt = new ReceiptDocument(c.a(template
 					.getQrCode(), null));
 			String receiptText = receipt.getText();
 			requestInBackground(this, receiptText);
 			break;
 		case 5:
-			PrintTemplate template1 = receiptMaster.getItems().get(
+			PrintTemplate template1 = (PrintTemplate) receiptMaster.getItems().get(
 					receiptMaster.getPageCount());
-			ReceiptDocument receipt1 = new ReceiptDocument(TextHelper.withDefault(template1
+			ReceiptDocument receipt1 = new ReceiptDocument(c.a(template1
 					.getQrCode(), null));
 			String receiptText1 = receipt1.getText();
 			shareText(receiptText1);
