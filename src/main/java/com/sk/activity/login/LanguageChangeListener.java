@@ -15,7 +15,7 @@ class LanguageChangeListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		Locale locale = new Locale(this.activity.getLanguageCode());
+		Locale locale = new Locale("0".equals(this.activity.getLanguageCode()) ? "zh" : "en");
 		
 		Locale.setDefault(locale);
 		Configuration configuration = new Configuration();
