@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,6 +28,7 @@ public final class StubState {
     /** token -> agent login */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final List<Order> orders = new ArrayList<>();
 
     public StubState(Seed seed) {
         for (Seed.Agent agent : seed.agents) {
@@ -85,6 +87,37 @@ public final class StubState {
         }
         String login = sessions.get(token);
         return login == null ? null : agent(login);
+    }
+
+    /**
+     * Stores a new order with the next order id (from 1001) and the agent's next page number
+     * (from 1). Callers add its lines and flags while holding this state's lock.
+     */
+    public synchronized Order addOrder(Seed.Agent agent, String memberCode, String currency,
+            List<String> rows, List<String> draws) {
+        int pageNo = 1;
+        for (Order o : orders) {
+            pageNo += o.agentLogin.equals(agent.login) ? 1 : 0;
+        }
+        Order order = new Order(String.valueOf(1001 + orders.size()), agent.login, memberCode,
+                currency, pageNo, rows, draws);
+        orders.add(order);
+        return order;
+    }
+
+    /** The order with this id, or null. */
+    public synchronized Order order(String id) {
+        for (Order o : orders) {
+            if (o.id.equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** All orders, oldest first. */
+    public synchronized List<Order> orders() {
+        return List.copyOf(orders);
     }
 
     // The login reply packs these values into ';', ',' and ' - ' separated lists, and the app's
