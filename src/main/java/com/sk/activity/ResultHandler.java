@@ -82,9 +82,9 @@ class ResultHandler extends Handler {
 				String orderId = bundle.getString("orderId");
 				
 				// Code 5 re-renders the receipt from the reply so the void spans follow the new
-				// content. The record is updated only when one was given.
+				// content, keeping the record for them. The record is updated only when one was given.
 				ReceiptDocument document = new ReceiptDocument(bundle.getString("contentMsg"));
-				resultActivity.renderOrderText(document, resultActivity.orderView, selectedUserName, orderId);
+				resultActivity.renderOrderTextWithRecord(document, resultActivity.orderRecord, resultActivity.orderView, selectedUserName, orderId);
 				if (resultActivity.orderRecord != null) {
 					resultActivity.orderRecord.setQrCode(bundle.getString("contentMsg"));
 				}

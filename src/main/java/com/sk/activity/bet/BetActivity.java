@@ -231,10 +231,13 @@ extends BaseActivity {
 
     /**
      * Moves every row from fromIndex onward up one place, overwriting row fromIndex-1, and clears
-     * the last row. For example, rows [A,B,C] with fromIndex 1 become [B,C,""]. Expects fromIndex
-     * of at least 1, since row fromIndex-1 is written.
+     * the last row. For example, rows [A,B,C] with fromIndex 1 become [B,C,""]. Row 0 has no row
+     * above it, so nothing moves then.
      */
     private void removeDigitAt(int fromIndex) {
+        if (fromIndex < 1) {
+            return;
+        }
         int size = this.editTexts.size();
         for (int position = fromIndex; position < size; ++position) {
             if (position == size - 1) {
