@@ -6,7 +6,7 @@
  * BluetoothDevice.createRfcommSocket(1) by reflection. Robolectric's Bluetooth shadows do not
  * cover that call; this shadow adds it and keeps what is written to the socket in memory.
  *
- *   @Config(shadows = PrinterStandIn.class)   // on the test class
+ *   (registered for every test in src/test/resources/robolectric.properties)
  *   ...
  *   shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
  *   ApplicationData.getInstance().setPrinterAddress("00:11:22:33:44:55");

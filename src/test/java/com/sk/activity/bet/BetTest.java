@@ -52,9 +52,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
@@ -63,25 +60,10 @@ import stubprinter.PrinterStandIn;
 import stubserver.Order;
 
 /** Buying from the main menu (keypad and free text) and working with the receipt. */
-@Config(shadows = { PrinterStandIn.class, BetTest.PhoneSms.class })
 public class BetTest extends AppTestBase {
 	// keypad codes (R.xml.keyboard)
 	static final int B = 0, S = 1, A = 3, C = 5, BOX = 131, IBOX = 132, DEL = 67, CLEAR = 133, NEXT = 134,
 			SUBMIT = 136;
-
-	/**
-	 * The phone's SMS service. Robolectric records sendMultipartTextMessage but has no SMS service
-	 * for divideMessage; this stand-in keeps the text as one part.
-	 */
-	@Implements(SmsManager.class)
-	public static class PhoneSms extends ShadowSmsManager {
-		@Implementation
-		protected ArrayList<String> divideMessage(String text) {
-			ArrayList<String> parts = new ArrayList<String>();
-			parts.add(text);
-			return parts;
-		}
-	}
 
 	/** The phone's contacts: contact 7 has a mobile number, contact 8 only a home number. */
 	public static class Contacts extends ContentProvider {
