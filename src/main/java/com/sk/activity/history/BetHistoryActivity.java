@@ -80,7 +80,7 @@ public class BetHistoryActivity extends BetHistoryBaseActivity {
         drawBetDateGroup = (RadioGroup)findViewById(R.id.radio_group_draw_bet_date);
         int checked = drawBetDateGroup.getCheckedRadioButtonId();
         if (checked < 0) {
-            drawBetDateGroup.check(0);
+            drawBetDateGroup.check(drawBetDateGroup.getChildAt(0).getId());
         }
 
         // The logged-in user is always entry 0. Sub-members follow in the order ApplicationData

@@ -30,7 +30,8 @@ class BetHistoryHandler extends Handler {
 				activity.receipt.setPageCount(activity.receipt.getItemCount() - 1);
 				activity.viewPager.removeAllViews();
 				activity.viewPager.setAdapter(new ResultPagerAdapter(activity));
-				activity.viewPager.setCurrentItem(activity.receipt.getPageCount());
+				activity.viewPager.setCurrentItem(activity.receipt.getPageCount()
+						+ (activity.receipt.hasPreviousPage() ? 1 : 0));
 
 			} else if (PageDirection.NEXT.equals(activity.receipt.getType())) {
 				activity.receipt.setPageCount(0);
@@ -42,9 +43,13 @@ class BetHistoryHandler extends Handler {
 			activity.receipt.setType(PageDirection.NORMAL);
 			activity.supportInvalidateOptionsMenu();
 		} else {
-			// On failure the page counter steps back and the pager moves back one item from the
+			// On failure the page step is undone and the pager moves back one item from the
 			// loader.
-			activity.receipt.decrementPage();
+			if (PageDirection.PREVIOUS.equals(activity.receipt.getType())) {
+				activity.receipt.incrementPage();
+			} else {
+				activity.receipt.decrementPage();
+			}
 			activity.receipt.setPageCount(activity.receipt.getItemCount() - 1);
 			activity.showMessage(activity, R.string.alert_dialog_title, msg.getData()
 					.getString("errorMsg"));

@@ -36,7 +36,7 @@ class ResultPagerAdapter extends PagerAdapter {
 	}
 
 	public int getCount() {
-		return activity.receipt.getPageCount();
+		return activity.receipt.getVisibleCount();
 	}
 
 	public Object instantiateItem(View container, int position) {

@@ -58,7 +58,7 @@ public class ReprintActivity extends BaseActivity {
     private void initViews() {
         drawBetRadioGroup = (RadioGroup) findViewById(R.id.radio_group_draw_bet_date);
         if (drawBetRadioGroup.getCheckedRadioButtonId() < 0) {
-            drawBetRadioGroup.check(0);
+            drawBetRadioGroup.check(drawBetRadioGroup.getChildAt(0).getId());
         }
 
         List<SelectItem> userList = new ArrayList<SelectItem>();

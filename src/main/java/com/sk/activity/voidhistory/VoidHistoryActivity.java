@@ -54,7 +54,7 @@ public class VoidHistoryActivity extends BaseVoidHistoryActivity {
 	private void initViews() {
 		drawBetRadioGroup = (RadioGroup) findViewById(R.id.radio_group_draw_bet_date);
 		if (drawBetRadioGroup.getCheckedRadioButtonId() < 0) {
-			drawBetRadioGroup.check(0);
+			drawBetRadioGroup.check(drawBetRadioGroup.getChildAt(0).getId());
 		}
 		// Set before any request, because requestVoidHistory posts its result to getHandler().
 		setHandler(handler4);

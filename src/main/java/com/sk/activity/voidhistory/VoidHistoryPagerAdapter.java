@@ -25,7 +25,7 @@ class VoidHistoryPagerAdapter extends PagerAdapter {
 	}
 	@Override
 	public int getCount() {
-		return activity.receiptMaster.getPageCount();
+		return activity.receiptMaster.getVisibleCount();
 	}
 
 	@Override

@@ -27,15 +27,15 @@ class VoidHistoryResultHandler extends Handler {
 			BetListParser parser = new BetListParser();
 			parser.parseBetData(activity.receiptMaster, activity.responseData);
 			if (PageDirection.PREVIOUS.equals(activity.receiptMaster.getType())) {
-				// A previous-page load lands on its last item. For example, 10 items give item 9
-				// and pager position 9.
+				// A previous-page load lands on its last item. For example, 10 items give item 9,
+				// at pager position 10 when position 0 is the previous-page slot.
 				activity.receiptMaster.setPageCount(activity.receiptMaster
 						.getItemCount() - 1);
 				activity.viewPager.removeAllViews();
 				activity.viewPager.setAdapter(new VoidHistoryPagerAdapter(
 						activity));
 				activity.viewPager.setCurrentItem(activity.receiptMaster
-						.getPageCount());
+						.getPageCount() + (activity.receiptMaster.hasPreviousPage() ? 1 : 0));
 			} else if (PageDirection.NEXT.equals(activity.receiptMaster
 					.getType())) {
 				// A next-page load lands on the first item at position 1, because position 0 is
@@ -53,7 +53,11 @@ class VoidHistoryResultHandler extends Handler {
 		} else {
 			// On failure the page step is undone and the last item selected. The pager then moves
 			// back one position.
-			activity.receiptMaster.decrementPage();
+			if (PageDirection.PREVIOUS.equals(activity.receiptMaster.getType())) {
+				activity.receiptMaster.incrementPage();
+			} else {
+				activity.receiptMaster.decrementPage();
+			}
 			activity.receiptMaster.setPageCount(activity.receiptMaster
 					.getItemCount() - 1);
 			String message = msg.getData().getString("errorMsg");
