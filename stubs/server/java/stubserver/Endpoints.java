@@ -27,6 +27,7 @@ public final class Endpoints {
         this.state = state;
         handlers.put("login", this::login);
         new BetEndpoints(this, state).register(handlers);
+        new HistoryEndpoints(this, state).register(handlers);
     }
 
     public String handle(FormRequest request) {

@@ -29,6 +29,10 @@ public final class StubState {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final List<Order> orders = new ArrayList<>();
+    /** Orders an agent writes on one page before the next page number starts. */
+    private int ordersPerPage = 1;
+    /** Records per server page of the history searches (idx). */
+    private int historyPageSize = 10;
 
     public StubState(Seed seed) {
         for (Seed.Agent agent : seed.agents) {
@@ -90,15 +94,17 @@ public final class StubState {
     }
 
     /**
-     * Stores a new order with the next order id (from 1001) and the agent's next page number
-     * (from 1). Callers add its lines and flags while holding this state's lock.
+     * Stores a new order with the next order id (from 1001) and the agent's page number (from 1,
+     * the next one after ordersPerPage orders). Callers add its lines and flags while holding this
+     * state's lock.
      */
     public synchronized Order addOrder(Seed.Agent agent, String memberCode, String currency,
             List<String> rows, List<String> draws) {
-        int pageNo = 1;
+        int count = 0;
         for (Order o : orders) {
-            pageNo += o.agentLogin.equals(agent.login) ? 1 : 0;
+            count += o.agentLogin.equals(agent.login) ? 1 : 0;
         }
+        int pageNo = 1 + count / ordersPerPage;
         Order order = new Order(String.valueOf(1001 + orders.size()), agent.login, memberCode,
                 currency, pageNo, rows, draws);
         orders.add(order);
@@ -118,6 +124,18 @@ public final class StubState {
     /** All orders, oldest first. */
     public synchronized List<Order> orders() {
         return List.copyOf(orders);
+    }
+
+    public synchronized void setOrdersPerPage(int ordersPerPage) {
+        this.ordersPerPage = ordersPerPage;
+    }
+
+    public synchronized int historyPageSize() {
+        return historyPageSize;
+    }
+
+    public synchronized void setHistoryPageSize(int historyPageSize) {
+        this.historyPageSize = historyPageSize;
     }
 
     // The login reply packs these values into ';', ',' and ' - ' separated lists, and the app's
