@@ -30,7 +30,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
@@ -38,7 +37,6 @@ import stubprinter.PrinterStandIn;
 import stubserver.Order;
 
 /** Reprint and history screens: orders placed as the bet screens post them, and the receipt actions. */
-@Config(shadows = { PrinterStandIn.class, BetTest.PhoneSms.class })
 public abstract class HistoryTestBase extends AppTestBase {
 	protected MenuActivity menu;
 
