@@ -26,6 +26,7 @@ public final class Endpoints {
     public Endpoints(StubState state) {
         this.state = state;
         handlers.put("login", this::login);
+        new SettingsEndpoints(this, state).addTo(handlers);
     }
 
     public String handle(FormRequest request) {

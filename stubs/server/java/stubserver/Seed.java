@@ -47,6 +47,8 @@ public final class Seed {
         public String status;
         public String betFormat;
         public String boxFormat;
+        public String betMethod = "/";
+        public String numOfLine = "10";
         public List<String> currencies = new ArrayList<>();
         public String smsService;
         public String remark;
