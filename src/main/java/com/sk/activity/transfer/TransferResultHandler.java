@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.sk.activity.model.MemberBalance;
 import com.sk.utils.ApplicationData;
 import com.sk.utils.StringUtils;
 import com.vboss6.R;
@@ -31,6 +32,7 @@ class TransferResultHandler extends Handler
 				BigDecimal amt = new BigDecimal(activity.amount);			
 				BigDecimal totalAmt = new BigDecimal(StringUtils.replaceText(activity.selectedMember.getBalance(),",",""));
 				totalAmt  = totalAmt.add(amt);
+				activity.selectedMember = new MemberBalance(activity.selectedMember.getMemberId(), activity.selectedMember.getUsername(), totalAmt.toString());
 				
 				activity.balanceField.setText(totalAmt.toString());
 			

@@ -1,0 +1,59 @@
+package com.sk;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.sk.activity.SettingMenuActivity;
+import com.sk.activity.model.MenuItem;
+import com.vboss6.R;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Menu and list navigation for the settings and transfer screens. */
+public abstract class SettingsTestBase extends AppTestBase {
+
+	/** Logs in and opens Main menu -> Others -> the entry with this title. */
+	protected <T extends Activity> T openSetting(int titleId, Class<T> type) {
+		return pickMenu(pickMenu(loginToMenu(), R.string.menu_title_other, SettingMenuActivity.class), titleId, type);
+	}
+
+	/** Clicks the menu entry with this title and returns the screen it opens. */
+	protected <T extends Activity> T pickMenu(Activity menu, int titleId, Class<T> type) {
+		ListView list = (ListView) menu.findViewById(android.R.id.list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (string(titleId).equals(((MenuItem) list.getAdapter().getItem(i)).getTitle())) {
+				list.performItemClick(null, i, i);
+				return open(menu, type);
+			}
+		}
+		throw new AssertionError("no menu entry " + string(titleId));
+	}
+
+	/** Waits for the member list to show count rows, then taps the row. */
+	protected <T extends Activity> T pickRow(Activity screen, int count, int row, Class<T> type) {
+		ListView list = (ListView) screen.findViewById(android.R.id.list);
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+		list.performItemClick(null, row, row);
+		return open(screen, type);
+	}
+
+	/** Clicks the view and returns the message of the alert it shows, closing the alert. */
+	protected static String alertAfterClick(Activity activity, int buttonId) {
+		activity.findViewById(buttonId).performClick();
+		String message = waitForAlert();
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		return message;
+	}
+
+	/** Clicks the view and waits for the toast with this text. */
+	protected static void clickForToast(Activity activity, int buttonId, int toastId) {
+		ShadowToast.reset();
+		activity.findViewById(buttonId).performClick();
+		waitUntil(() -> string(toastId).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	protected static String label(Activity activity, int id) {
+		return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+	}
+}
