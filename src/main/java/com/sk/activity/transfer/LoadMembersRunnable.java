@@ -29,7 +29,7 @@ class LoadMembersRunnable implements Runnable
 		{
 			activity.members = ApplicationData.getInstance().getTransferMembers();
 
-			activity.fetchMemberStatuses();
+			activity.handler.sendEmptyMessage(0);
 			Log.d("TransferMemberActivity", "Use existing Members");
 
 		}

@@ -21,7 +21,7 @@ import java.util.Map;
 public class TransferMemberActivity extends MemberActivity
 {
 	List members;
-	private Handler handler = new MemberListHandler(this);
+	Handler handler = new MemberListHandler(this);
 
 	private void parseProfileSettings(String responseData)
 	{

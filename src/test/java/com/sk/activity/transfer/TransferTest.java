@@ -1,16 +1,22 @@
 package com.sk.activity.transfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sk.SettingsTestBase;
+import com.sk.utils.ApplicationData;
 import com.vboss6.R;
 
 import java.math.BigDecimal;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class TransferTest extends SettingsTestBase {
 
@@ -56,5 +62,21 @@ public class TransferTest extends SettingsTestBase {
 		transfer(screen, "100");
 		transfer(screen, "50.25");
 		assertEquals("1150.25", label(screen, R.id.txt_balance));
+	}
+
+	@Test
+	public void cachedListIsSetOnTheUiThread() {
+		TransferActivity screen = openMember(0);
+		screen.onBackPressed();
+		Intent intent = waitForStarted(screen);
+		TransferMemberActivity cached;
+		// the cached list's loader waits for ApplicationData until the screen is shown and laid out
+		synchronized (ApplicationData.class) {
+			cached = Robolectric.buildActivity(TransferMemberActivity.class, intent).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		ListView list = (ListView) cached.findViewById(android.R.id.list);
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2
+				&& !ShadowDialog.getLatestDialog().isShowing());
 	}
 }
