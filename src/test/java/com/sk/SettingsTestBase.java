@@ -1,6 +1,7 @@
 package com.sk;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.sk.activity.SettingMenuActivity;
@@ -48,8 +49,12 @@ public abstract class SettingsTestBase extends AppTestBase {
 
 	/** Clicks the view and waits for the toast with this text. */
 	protected static void clickForToast(Activity activity, int buttonId, int toastId) {
+		clickForToast(activity.findViewById(buttonId), toastId);
+	}
+
+	protected static void clickForToast(View button, int toastId) {
 		ShadowToast.reset();
-		activity.findViewById(buttonId).performClick();
+		button.performClick();
 		waitUntil(() -> string(toastId).equals(ShadowToast.getTextOfLatestToast()));
 	}
 

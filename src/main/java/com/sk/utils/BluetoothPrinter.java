@@ -14,7 +14,6 @@ public class BluetoothPrinter {
 	private String deviceAddress = "";
 	private Activity activity;
 	private BluetoothAdapter bluetoothAdapter;
-	private static final byte[] scaleCommand = new byte[]{29, 33, 1};
 	private static final byte[] normalFontCommand = new byte[]{27, 33, 0};
 	private static final byte[] doubleHeightCommand = new byte[]{27, 33, 16};
 	private static final byte[] doubleWidthCommand = new byte[]{27, 33, 32};
@@ -67,7 +66,8 @@ public class BluetoothPrinter {
 			}
 
 			o.write(new byte[]{27, 64});
-			o.write(scaleCommand);
+			int fontType = ApplicationData.getInstance().getPrinterFontType();
+			o.write(fontType == 2 ? doubleSizeCommand : fontType == 1 ? doubleHeightCommand : normalFontCommand);
 			// Send the text in chunks of at most 512 bytes
 			int max = 512;
 			byte[] data = text.getBytes();
