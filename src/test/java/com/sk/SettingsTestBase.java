@@ -1,10 +1,15 @@
 package com.sk;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ListView;
 
+import com.sk.activity.MenuActivity;
 import com.sk.activity.SettingMenuActivity;
+import com.sk.activity.bet.Bet2Activity;
+import com.sk.activity.bet.BetResultActivity;
 import com.sk.activity.model.MenuItem;
 import com.vboss6.R;
 
@@ -16,7 +21,33 @@ public abstract class SettingsTestBase extends AppTestBase {
 
 	/** Logs in and opens Main menu -> Others -> the entry with this title. */
 	protected <T extends Activity> T openSetting(int titleId, Class<T> type) {
-		return pickMenu(pickMenu(loginToMenu(), R.string.menu_title_other, SettingMenuActivity.class), titleId, type);
+		return pickMenu(openSettings(loginToMenu()), titleId, type);
+	}
+
+	/** Opens Others from the main menu. */
+	protected SettingMenuActivity openSettings(MenuActivity menu) {
+		return pickMenu(menu, R.string.menu_title_other, SettingMenuActivity.class);
+	}
+
+	/** Buys "1234#1" in BND on the free-text screen and returns the receipt. */
+	protected BetResultActivity placeBet(MenuActivity menu) {
+		ListView list = (ListView) menu.findViewById(android.R.id.list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (((MenuItem) list.getAdapter().getItem(i)).getTitle().endsWith("(BND)")) {
+				list.performItemClick(null, i, i);
+				Bet2Activity bet = open(menu, Bet2Activity.class);
+				type(bet, R.id.txt_entry1, "1234#1");
+				bet.findViewById(R.id.btn_submit).performClick();
+				return open(bet, BetResultActivity.class);
+			}
+		}
+		throw new AssertionError("no Buy entry for BND");
+	}
+
+	/** How many void links (clickable spans) the receipt shows. */
+	protected static int links(BetResultActivity result) {
+		Spanned text = (Spanned) ((android.widget.TextView) result.findViewById(R.id.tw_receipt)).getText();
+		return text.getSpans(0, text.length(), ClickableSpan.class).length;
 	}
 
 	/** Clicks the menu entry with this title and returns the screen it opens. */

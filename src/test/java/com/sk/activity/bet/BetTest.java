@@ -198,7 +198,7 @@ public class BetTest extends AppTestBase {
 		shadowOf(result).clickMenuItem(2);
 		waitUntil(() -> PrinterStandIn.printed().length > 0);
 		ByteArrayOutputStream expected = new ByteArrayOutputStream();
-		expected.write(new byte[] { 0, 27, 64, 29, 33, 1 });
+		expected.write(new byte[] { 0, 27, 64, 27, 33, 0 }); // ESC @, normal font
 		expected.write(text.toString().getBytes());
 		expected.write(new byte[] { 10, 10, 10 });
 		assertArrayEquals(expected.toByteArray(), PrinterStandIn.printed());

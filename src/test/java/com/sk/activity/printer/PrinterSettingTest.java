@@ -1,22 +1,66 @@
 package com.sk.activity.printer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sk.SettingsTestBase;
+import com.sk.activity.MenuActivity;
+import com.sk.activity.SettingMenuActivity;
+import com.sk.activity.bet.BetResultActivity;
 import com.sk.utils.ApplicationData;
 import com.vboss6.R;
 
-import org.junit.Test;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubprinter.PrinterStandIn;
+
+@Config(shadows = PrinterSettingTest.Printers.class)
 public class PrinterSettingTest extends SettingsTestBase {
 	private static final String ADDRESS = "00:11:22:33:44:55";
+
+	/** The printer stand-in, also noting the address of each printer a job went to. */
+	@Implements(BluetoothDevice.class)
+	public static class Printers extends PrinterStandIn {
+		static final List<String> addresses = new CopyOnWriteArrayList<String>();
+		@RealObject
+		private BluetoothDevice device;
+
+		@Resetter
+		public static void reset() {
+			PrinterStandIn.reset();
+			addresses.clear();
+		}
+
+		@Implementation
+		protected BluetoothSocket createRfcommSocket(int channel) {
+			addresses.add(device.getAddress());
+			return super.createRfcommSocket(channel);
+		}
+	}
+
+	@Before
+	public void bluetoothOn() {
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+	}
 
 	/** Plays a device found by discovery. */
 	private static void found(DiscoverDevicesActivity screen, String name, String address) {
@@ -25,21 +69,54 @@ public class PrinterSettingTest extends SettingsTestBase {
 		screen.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
 	}
 
+	private static String printed() {
+		return new String(PrinterStandIn.printed());
+	}
+
 	@Test
-	public void discoveredDeviceIsSavedAsPrinterAndClearForgetsIt() {
-		DiscoverDevicesActivity screen = openSetting(R.string.submenu_title_printerSetting, DiscoverDevicesActivity.class);
+	public void checkedDeviceIsThePrinterUntilCleared() {
+		MenuActivity menu = loginToMenu();
+		DiscoverDevicesActivity screen = pickMenu(openSettings(menu), R.string.submenu_title_printerSetting, DiscoverDevicesActivity.class);
 		found(screen, "Printer A", "AA:BB:CC:DD:EE:FF");
 		found(screen, "Printer B", ADDRESS);
 		ListView list = (ListView) screen.findViewById(R.id.lst_devices);
 		waitUntil(() -> list.getChildCount() == 2);
 		assertEquals("Printer B", ((TextView) list.getChildAt(1).findViewById(R.id.lbl_name)).getText().toString());
-
 		clickForToast(list.getChildAt(1).findViewById(R.id.chk_status), R.string.message_printer_saved);
-		assertEquals(ADDRESS, ApplicationData.getInstance().getPrinterAddress());
 		assertEquals("Printer B", ApplicationData.getInstance().getPrinterName());
 
+		screen.findViewById(R.id.btn_test_print).performClick();
+		waitUntil(() -> printed().contains("Test Print Successfully"));
+		BetResultActivity receipt = placeBet(menu);
+		shadowOf(receipt).clickMenuItem(2); // Print
+		waitUntil(() -> printed().contains("1234"));
+		assertEquals(List.of(ADDRESS, ADDRESS), Printers.addresses);
+
 		screen.findViewById(R.id.btn_clear).performClick();
-		assertEquals("", ApplicationData.getInstance().getPrinterAddress());
 		assertEquals(0, list.getAdapter().getCount());
+		shadowOf(receipt).clickMenuItem(2);
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(List.of(ADDRESS, ADDRESS), Printers.addresses);
+	}
+
+	@Test
+	public void savedFontPicksThePrintCommand() {
+		SettingMenuActivity settings = openSettings(loginToMenu());
+		ApplicationData.getInstance().setPrinterAddress(ADDRESS);
+		int[] fonts = { R.id.rd_super_double, R.id.rd_double, R.id.rd_normal };
+		byte[][] commands = { { 27, 33, 48 }, { 27, 33, 16 }, { 27, 33, 0 } };
+		int saved = R.id.rd_normal;
+		for (int i = 0; i < fonts.length; i++) {
+			PrinterFontActivity font = pickMenu(settings, R.string.submenu_title_printer_fontSetting, PrinterFontActivity.class);
+			assertEquals(saved, font.fontRadioGroup.getCheckedRadioButtonId());
+			font.findViewById(saved = fonts[i]).performClick();
+			clickForToast(font, R.id.btn_submit, R.string.message_printer_font_saved);
+
+			int start = PrinterStandIn.printed().length;
+			pickMenu(settings, R.string.submenu_title_printerSetting, DiscoverDevicesActivity.class)
+					.findViewById(R.id.btn_test_print).performClick();
+			waitUntil(() -> PrinterStandIn.printed().length > start);
+			assertArrayEquals(commands[i], Arrays.copyOfRange(PrinterStandIn.printed(), start + 3, start + 6));
+		}
 	}
 }
