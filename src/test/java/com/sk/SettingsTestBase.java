@@ -29,19 +29,24 @@ public abstract class SettingsTestBase extends AppTestBase {
 		return pickMenu(menu, R.string.menu_title_other, SettingMenuActivity.class);
 	}
 
-	/** Buys "1234#1" in BND on the free-text screen and returns the receipt. */
-	protected BetResultActivity placeBet(MenuActivity menu) {
+	/** Clicks the main menu's Buy entry for this currency and returns the bet screen. */
+	protected <T extends Activity> T buy(MenuActivity menu, String currency, Class<T> type) {
 		ListView list = (ListView) menu.findViewById(android.R.id.list);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (((MenuItem) list.getAdapter().getItem(i)).getTitle().endsWith("(BND)")) {
+			if (((MenuItem) list.getAdapter().getItem(i)).getTitle().endsWith("(" + currency + ")")) {
 				list.performItemClick(null, i, i);
-				Bet2Activity bet = open(menu, Bet2Activity.class);
-				type(bet, R.id.txt_entry1, "1234#1");
-				bet.findViewById(R.id.btn_submit).performClick();
-				return open(bet, BetResultActivity.class);
+				return open(menu, type);
 			}
 		}
-		throw new AssertionError("no Buy entry for BND");
+		throw new AssertionError("no Buy entry for " + currency);
+	}
+
+	/** Buys "1234#1" in BND on the free-text screen and returns the receipt. */
+	protected BetResultActivity placeBet(MenuActivity menu) {
+		Bet2Activity bet = buy(menu, "BND", Bet2Activity.class);
+		type(bet, R.id.txt_entry1, "1234#1");
+		bet.findViewById(R.id.btn_submit).performClick();
+		return open(bet, BetResultActivity.class);
 	}
 
 	/** How many void links (clickable spans) the receipt shows. */
