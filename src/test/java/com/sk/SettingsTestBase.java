@@ -5,6 +5,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sk.activity.MenuActivity;
 import com.sk.activity.SettingMenuActivity;
@@ -51,7 +52,7 @@ public abstract class SettingsTestBase extends AppTestBase {
 
 	/** How many void links (clickable spans) the receipt shows. */
 	protected static int links(BetResultActivity result) {
-		Spanned text = (Spanned) ((android.widget.TextView) result.findViewById(R.id.tw_receipt)).getText();
+		Spanned text = (Spanned) ((TextView) result.findViewById(R.id.tw_receipt)).getText();
 		return text.getSpans(0, text.length(), ClickableSpan.class).length;
 	}
 
@@ -95,6 +96,6 @@ public abstract class SettingsTestBase extends AppTestBase {
 	}
 
 	protected static String label(Activity activity, int id) {
-		return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }
