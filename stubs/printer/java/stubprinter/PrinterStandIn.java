@@ -21,10 +21,13 @@ import android.bluetooth.BluetoothSocket;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PipedOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
@@ -35,10 +38,22 @@ public class PrinterStandIn extends ShadowBluetoothDevice {
 	private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 	/** The application of the test the bytes belong to: each test gets a new one. */
 	private static Application printedIn;
+	/** The address of the printer each job of the current test went to. */
+	private static final List<String> addresses = new ArrayList<String>();
+
+	@RealObject
+	private BluetoothDevice device;
 
 	/** The bytes of every finished print job (socket output closed) in the current test. */
 	public static byte[] printed() {
 		return jobs().toByteArray();
+	}
+
+	public static List<String> addresses() {
+		synchronized (printed) {
+			jobs();
+			return new ArrayList<String>(addresses);
+		}
 	}
 
 	private static ByteArrayOutputStream jobs() {
@@ -46,6 +61,7 @@ public class PrinterStandIn extends ShadowBluetoothDevice {
 			if (printedIn != RuntimeEnvironment.getApplication()) {
 				printedIn = RuntimeEnvironment.getApplication();
 				printed.reset();
+				addresses.clear();
 			}
 			return printed;
 		}
@@ -53,6 +69,10 @@ public class PrinterStandIn extends ShadowBluetoothDevice {
 
 	@Implementation
 	protected BluetoothSocket createRfcommSocket(int channel) {
+		synchronized (printed) {
+			jobs();
+			addresses.add(device.getAddress());
+		}
 		BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
 		ShadowBluetoothSocket shadow = Shadow.extract(socket);
 		shadow.setOutputStream(new Capture());

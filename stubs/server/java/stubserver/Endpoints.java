@@ -26,6 +26,7 @@ public final class Endpoints {
     public Endpoints(StubState state) {
         this.state = state;
         handlers.put("login", this::login);
+        new SettingsEndpoints(this, state).addTo(handlers);
         new BetEndpoints(this, state).register(handlers);
         new HistoryEndpoints(this, state).register(handlers);
     }
