@@ -26,9 +26,10 @@ public final class Endpoints {
     public Endpoints(StubState state) {
         this.state = state;
         handlers.put("login", this::login);
-        new SettingsEndpoints(this, state).addTo(handlers);
+        new SettingsEndpoints(this, state).register(handlers);
         new BetEndpoints(this, state).register(handlers);
         new HistoryEndpoints(this, state).register(handlers);
+        new ReportEndpoints(this, state).register(handlers);
     }
 
     public String handle(FormRequest request) {

@@ -1,5 +1,7 @@
 package stubserver;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +28,8 @@ public final class Order {
     public final String memberCode;
     public final String currency;
     public final int pageNo;
+    /** The day it was placed, which is also the day of its draws. */
+    public final LocalDate date = LocalDate.now(ZoneId.systemDefault());
     /** The content rows as sent (blank rows dropped). */
     public final List<String> rows;
     /** The draw rows among them, e.g. "#7" and "+". */

@@ -2,12 +2,33 @@ package stubserver;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The shape of seed.json, filled in by Gson. Field names are the JSON keys. */
 public final class Seed {
 
     public List<Agent> agents = new ArrayList<>();
+    public Draws draws = new Draws();
+    /** "Means": number -> its meaning. */
+    public Map<String, String> means = new LinkedHashMap<>();
+
+    /**
+     * The draws and the rule giving their results: prize p (0-based) of the type at position t
+     * of {@code types} on a date is (day * dayStep + t * typeStep + p * prizeStep + offset) mod
+     * 10000, day = days since 1970-01-01, as four digits. Dates after today have no results.
+     */
+    public static final class Draws {
+        /** Draw type letter -> name. */
+        public Map<String, String> types = new LinkedHashMap<>();
+        /** Prize names, one winning number each. */
+        public List<String> prizes = new ArrayList<>();
+        public long dayStep;
+        public long typeStep;
+        public long prizeStep;
+        public long offset;
+    }
 
     /** An agent account: the user who logs in to the app. */
     public static final class Agent {

@@ -22,7 +22,7 @@ final class SettingsEndpoints {
         this.state = state;
     }
 
-    void addTo(Map<String, Endpoints.Handler> handlers) {
+    void register(Map<String, Endpoints.Handler> handlers) {
         handlers.put("member", r -> withAgent(r, this::member));
         handlers.put("updateProfile", r -> withAgent(r, this::updateProfile));
         handlers.put("updateMember", r -> withAgent(r, this::updateMember));

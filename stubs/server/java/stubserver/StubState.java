@@ -10,10 +10,12 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -28,6 +30,8 @@ public final class StubState {
     /** token -> agent login */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final Seed.Draws draws;
+    private final Map<String, String> means;
     private final List<Order> orders = new ArrayList<>();
     /** Orders an agent writes on one page before the next page number starts. */
     private int ordersPerPage = 1;
@@ -35,6 +39,8 @@ public final class StubState {
     private int historyPageSize = 10;
 
     public StubState(Seed seed) {
+        draws = seed.draws;
+        means = Collections.unmodifiableMap(new TreeMap<>(seed.means));
         for (Seed.Agent agent : seed.agents) {
             validate(agent);
             if (agentsByLogin.put(agent.login, agent) != null) {
@@ -67,6 +73,16 @@ public final class StubState {
 
     public synchronized List<Seed.Agent> agents() {
         return List.copyOf(agentsByLogin.values());
+    }
+
+    /** The draw types and the rule giving their results. */
+    public Seed.Draws draws() {
+        return draws;
+    }
+
+    /** number -> meaning, by number */
+    public Map<String, String> means() {
+        return means;
     }
 
     /** The agent when login and password both match, else null. */

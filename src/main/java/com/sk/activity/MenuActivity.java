@@ -17,6 +17,7 @@ import com.sk.activity.about.AboutActivity;
 import com.sk.activity.bet.Bet2Activity;
 import com.sk.activity.bet.BetActivity;
 import com.sk.activity.history.BetHistoryActivity;
+import com.sk.activity.hlJackpotWinning.HLJackpotWinningActivity;
 import com.sk.activity.means.MeansActivity;
 import com.sk.activity.model.MenuItem;
 import com.sk.activity.report.ReportActivity;
@@ -184,6 +185,10 @@ public class MenuActivity extends BaseActivity {
 				R.string.menu_title_winning), getResources().getString(
 				R.string.menu_desc_winning), R.drawable.strike,
 				WinningActivity.class));
+		menuItems.add(new MenuItem(getResources().getString(
+				R.string.view_hlJackpotWinning), getResources().getString(
+				R.string.menu_desc_hlJackpotWinning), R.drawable.strike,
+				HLJackpotWinningActivity.class));
 		menuItems.add(new MenuItem(getResources().getString(
 				R.string.menu_title_result), getResources().getString(
 				R.string.menu_desc_result), R.drawable.result,

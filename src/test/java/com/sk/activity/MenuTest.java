@@ -21,6 +21,7 @@ import com.sk.activity.about.AboutActivity;
 import com.sk.activity.bet.Bet2Activity;
 import com.sk.activity.bet.BetActivity;
 import com.sk.activity.history.BetHistoryActivity;
+import com.sk.activity.hlJackpotWinning.HLJackpotWinningActivity;
 import com.sk.activity.login.LoginActivity;
 import com.sk.activity.means.MeansActivity;
 import com.sk.activity.model.MenuItem;
@@ -85,11 +86,11 @@ public class MenuTest extends AppTestBase {
 	public void mainMenuEntriesOpenTheirScreens() {
 		MenuActivity menu = loginToMenu();
 		Class<?>[] targets = { ReprintActivity.class, VoidHistoryActivity.class, BetHistoryActivity.class,
-				ReportActivity.class, WinningActivity.class, DrawResultActivity.class, BetStatisticActivity.class,
+				ReportActivity.class, WinningActivity.class, HLJackpotWinningActivity.class, DrawResultActivity.class, BetStatisticActivity.class,
 				AccountStatisticResultActivity.class, TransferMemberActivity.class, MeansActivity.class,
 				SettingMenuActivity.class, AboutActivity.class, LogoutActivity.class, ExitActivity.class };
 		int[] names = { R.string.menu_title_reprint, R.string.menu_title_voidHistory, R.string.menu_title_betHistory,
-				R.string.menu_title_report, R.string.menu_title_winning, R.string.menu_title_result,
+				R.string.menu_title_report, R.string.menu_title_winning, R.string.view_hlJackpotWinning, R.string.menu_title_result,
 				R.string.menu_title_betStatistics, R.string.menu_title_accountStatistics, R.string.menu_title_transfer,
 				R.string.menu_title_means, R.string.menu_title_other, R.string.menu_title_about,
 				R.string.menu_title_logout, R.string.menu_title_exit };
@@ -118,7 +119,7 @@ public class MenuTest extends AppTestBase {
 		server.state().agent(AGENT).allowTransfer = false;
 		MenuActivity menu = loginToMenu();
 		assertFalse(Arrays.asList(titles(menu)).contains(string(R.string.menu_title_transfer)));
-		assertEquals(string(R.string.menu_title_means), titles(menu)[10]);
+		assertEquals(string(R.string.menu_title_means), titles(menu)[11]);
 	}
 
 	@Test
@@ -193,7 +194,7 @@ public class MenuTest extends AppTestBase {
 		submitLogin(login, AGENT, AGENT_PASSWORD);
 		menu = open(login, MenuActivity.class);
 		assertNull(ApplicationData.getInstance().getLastSelectedBetCurrency());
-		assertEquals(16, titles(menu).length);
+		assertEquals(17, titles(menu).length);
 		ApplicationData.getInstance().setLastSelectedBetCurrency("MYR");
 		menu.onBackPressed();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,0 +1,141 @@
+package com.sk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.telephony.SmsManager;
+
+import com.sk.ReportScreensTestBase;
+import com.sk.activity.bet.BetTest;
+import com.sk.activity.hlJackpotWinning.HLJackpotWinningResultActivity;
+import com.sk.activity.means.MeansResultActivity;
+import com.sk.activity.report.ReportResultActivity;
+import com.sk.activity.result.DrawResult2Activity;
+import com.sk.activity.statistic.AccountStatisticResultActivity;
+import com.sk.activity.statistic.BetStatisticResultActivity;
+import com.sk.activity.winning.WinningResultActivity;
+import com.sk.utils.ApplicationData;
+import com.vboss6.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import stubprinter.PrinterStandIn;
+
+/** Print, share, SMS, contact pick and Menu on every report result screen. */
+// The phone's SMS service is BetTest's, set for all tests in robolectric.properties.
+public class ResultActionsTest extends ReportScreensTestBase {
+	private static final String SHOWN = "Header\n<r>1st  1234</r>\n<w>Magnum</w>";
+	private static final String PLAIN = "Header\n1st  1234\nMagnum";
+
+	/** The phone's contacts: contact 7 has the mobile number 0123. */
+	public static class Contacts extends ContentProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { "data1" });
+			if ("7".equals(args[0]) && "2".equals(args[1])) {
+				cursor.addRow(new Object[] { "0123" });
+			}
+			return cursor;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void everyResultScreenPrintsSharesTextsContactAndReturnsToMenu() {
+		loginToMenu();
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		ApplicationData.getInstance().setPrinterAddress("00:11:22:33:44:55");
+		for (Class<? extends Activity> type : List.of(ReportResultActivity.class, MeansResultActivity.class,
+				WinningResultActivity.class, DrawResult2Activity.class, HLJackpotWinningResultActivity.class,
+				BetStatisticResultActivity.class, AccountStatisticResultActivity.class)) {
+			Activity screen = Robolectric.buildActivity(type,
+					new Intent().putExtra("displayResult", SHOWN)).setup().get();
+			waitUntil(() -> receipt(screen).length() > 0);
+			String shown = receipt(screen);
+			if (type != AccountStatisticResultActivity.class) {
+				assertEquals(SHOWN, shown);
+			}
+			ShadowActivity shadow = shadowOf(screen);
+			String plain = shown.replaceAll("</?[rw]>", "");
+
+			int printed = PrinterStandIn.printed().length;
+			shadow.clickMenuItem(1);
+			waitUntil(() -> PrinterStandIn.printed().length > printed);
+			assertTrue(type.getSimpleName(), new String(PrinterStandIn.printed()).endsWith(plain + "\n\n\n"));
+
+			screen.findViewById(R.id.btn_send).performClick();
+			assertEquals(type.getSimpleName(), string(R.string.error_empty_phoneNo), waitForAlert());
+
+			while (shadow.getNextStartedActivityForResult() != null) {
+				// earlier starts
+			}
+			screen.findViewById(R.id.imgContactButton).performClick();
+			waitUntil(() -> shadow.peekNextStartedActivityForResult() != null);
+			ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+			assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+			shadow.receiveResult(pick.intent, Activity.RESULT_OK,
+					new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+			assertEquals("0123", text(screen, R.id.txt_sms));
+
+			screen.findViewById(R.id.btn_send).performClick();
+			assertEquals(string(R.string.message_sms_sent), waitForMessage());
+			ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault())
+					.getLastSentMultipartTextMessageParams();
+			assertEquals("0123", sms.getDestinationAddress());
+			assertEquals(plain, String.join("", sms.getParts()));
+			if (type != AccountStatisticResultActivity.class) {
+				assertEquals(PLAIN, String.join("", sms.getParts()));
+			}
+
+			shadow.clickMenuItem(2);
+			Intent chooser = shadow.getNextStartedActivity();
+			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+			Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+			assertEquals(shown, share.getStringExtra(Intent.EXTRA_TEXT));
+
+			shadow.clickMenuItem(3);
+			assertEquals(MenuActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+			assertTrue(screen.isFinishing());
+		}
+	}
+}
