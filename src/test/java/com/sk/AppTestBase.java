@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
@@ -80,6 +81,21 @@ public abstract class AppTestBase {
 		Intent[] started = new Intent[1];
 		waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
 		return started[0];
+	}
+
+	/**
+	 * Clicks the button and returns the activity it starts for a result from the app's worker
+	 * thread, once its request code is recorded too.
+	 */
+	protected Intent clickForResult(Activity from, int button) {
+		ShadowActivity shadow = shadowOf(from);
+		while (shadow.getNextStartedActivityForResult() != null || shadow.getNextStartedActivity() != null) {
+			// earlier starts
+		}
+		from.findViewById(button).performClick();
+		waitUntil(() -> shadow.peekNextStartedActivityForResult() != null);
+		shadow.getNextStartedActivity();
+		return shadow.getNextStartedActivityForResult().intent;
 	}
 
 	protected static void type(Activity activity, int id, String text) {

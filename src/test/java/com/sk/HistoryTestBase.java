@@ -147,8 +147,7 @@ public abstract class HistoryTestBase extends AppTestBase {
 		activity.findViewById(R.id.btn_send).performClick();
 		assertEquals(string(R.string.error_empty_phoneNo), alert());
 		Robolectric.buildContentProvider(BetTest.Contacts.class).create(ContactsContract.AUTHORITY);
-		activity.findViewById(contactButton).performClick();
-		Intent pick = waitForStarted(activity);
+		Intent pick = clickForResult(activity, contactButton);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
 				new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));

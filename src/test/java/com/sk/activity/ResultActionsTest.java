@@ -106,14 +106,9 @@ public class ResultActionsTest extends ReportScreensTestBase {
 			screen.findViewById(R.id.btn_send).performClick();
 			assertEquals(type.getSimpleName(), string(R.string.error_empty_phoneNo), waitForAlert());
 
-			while (shadow.getNextStartedActivityForResult() != null) {
-				// earlier starts
-			}
-			screen.findViewById(R.id.imgContactButton).performClick();
-			waitUntil(() -> shadow.peekNextStartedActivityForResult() != null);
-			ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-			assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-			shadow.receiveResult(pick.intent, Activity.RESULT_OK,
+			Intent pick = clickForResult(screen, R.id.imgContactButton);
+			assertEquals(Intent.ACTION_PICK, pick.getAction());
+			shadow.receiveResult(pick, Activity.RESULT_OK,
 					new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
 			assertEquals("0123", text(screen, R.id.txt_sms));
 

@@ -460,8 +460,7 @@ public class BetTest extends AppTestBase {
 
 	/** Presses the contact button and answers the contact picker with this contact. */
 	private void pickContact(Activity activity, int button, String contactId) {
-		activity.findViewById(button).performClick();
-		Intent pick = waitForStarted(activity);
+		Intent pick = clickForResult(activity, button);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.getData());
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
