@@ -122,9 +122,9 @@ public final class BetEndpoints {
         }
         synchronized (state) {
             Order order = agentOrder(agent, request);
-            if (order == null || order.voided) {
-                return Reply.fail(order == null ? "Order not found: " + request.get("oi")
-                        : "Order " + order.id + " is already voided");
+            String refused = unvoidable(order, request);
+            if (refused != null) {
+                return Reply.fail(refused);
             }
             order.voided = true;
             return Reply.ok(order.id, order.receipt());
@@ -139,9 +139,9 @@ public final class BetEndpoints {
         }
         synchronized (state) {
             Order order = agentOrder(agent, request);
-            if (order == null || order.voided) {
-                return Reply.fail(order == null ? "Order not found: " + request.get("oi")
-                        : "Order " + order.id + " is already voided");
+            String refused = unvoidable(order, request);
+            if (refused != null) {
+                return Reply.fail(refused);
             }
             String vrp = request.get("vrp");
             int n = vrp.matches("0\\d+") ? Integer.parseInt(vrp) : 0;
@@ -151,6 +151,12 @@ public final class BetEndpoints {
             order.lines.get(n - 1).voided = true;
             return Reply.ok(order.id, order.receipt());
         }
+    }
+
+    /** Why the order can't be voided, or null when it can. */
+    private static String unvoidable(Order order, FormRequest request) {
+        return order == null ? "Order not found: " + request.get("oi")
+                : order.voided ? "Order " + order.id + " is already voided" : null;
     }
 
     /** sms (oi, so, ss=Y when the server is to send it) -> "1;orderId"; records the send. */

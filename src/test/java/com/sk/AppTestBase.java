@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.sk.activity.MenuActivity;
 import com.sk.activity.login.LoginActivity;
+import com.sk.activity.model.MenuItem;
 import com.vboss6.R;
 
 import java.util.function.BooleanSupplier;
@@ -77,6 +80,18 @@ public abstract class AppTestBase {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** Clicks the main menu's Buy entry for this currency and returns the bet screen. */
+	protected <T extends Activity> T buy(MenuActivity menu, String currency, Class<T> type) {
+		ListView list = (ListView) menu.findViewById(android.R.id.list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (((MenuItem) list.getAdapter().getItem(i)).getTitle().endsWith("(" + currency + ")")) {
+				list.performItemClick(null, i, i);
+				return open(menu, type);
+			}
+		}
+		throw new AssertionError("no Buy entry for " + currency);
+	}
+
 	protected Intent waitForStarted(Activity from) {
 		Intent[] started = new Intent[1];
 		waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
@@ -128,6 +143,16 @@ public abstract class AppTestBase {
 		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return String.valueOf(shadowOf(dialog).getMessage());
+	}
+
+	/** Waits for an alert (not the waiting dialog), returns its message and closes it. */
+	protected static String alert() {
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.dismiss();
 		return String.valueOf(shadowOf(dialog).getMessage());
 	}
 

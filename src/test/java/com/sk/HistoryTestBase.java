@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.net.Uri;
@@ -100,16 +99,6 @@ public abstract class HistoryTestBase extends AppTestBase {
 	/** The order's receipt as the app shows it: tags and void references dropped. */
 	protected static String shown(Order order) {
 		return StringUtils.stripTags(order.receipt()).replaceAll("\\^0\\d+", "") + "\n";
-	}
-
-	/** Waits for an alert (not the waiting dialog), returns its message and closes it. */
-	protected static String alert() {
-		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing()
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.dismiss();
-		return String.valueOf(shadowOf(dialog).getMessage());
 	}
 
 	protected static void enterPassword(String password) {

@@ -30,18 +30,6 @@ public abstract class SettingsTestBase extends AppTestBase {
 		return pickMenu(menu, R.string.menu_title_other, SettingMenuActivity.class);
 	}
 
-	/** Clicks the main menu's Buy entry for this currency and returns the bet screen. */
-	protected <T extends Activity> T buy(MenuActivity menu, String currency, Class<T> type) {
-		ListView list = (ListView) menu.findViewById(android.R.id.list);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (((MenuItem) list.getAdapter().getItem(i)).getTitle().endsWith("(" + currency + ")")) {
-				list.performItemClick(null, i, i);
-				return open(menu, type);
-			}
-		}
-		throw new AssertionError("no Buy entry for " + currency);
-	}
-
 	/** Buys "1234#1" in BND on the free-text screen and returns the receipt. */
 	protected BetResultActivity placeBet(MenuActivity menu) {
 		Bet2Activity bet = buy(menu, "BND", Bet2Activity.class);

@@ -6,11 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
@@ -37,52 +33,16 @@ import org.robolectric.shadows.ShadowSmsManager;
 import stubprinter.PrinterStandIn;
 
 /** Print, share, SMS, contact pick and Menu on every report result screen. */
-// The phone's SMS service is BetTest's, set for all tests in robolectric.properties.
+// The phone's SMS service is the SMS stand-in, set for all tests in robolectric.properties; the
+// contacts are BetTest's.
 public class ResultActionsTest extends ReportScreensTestBase {
 	private static final String SHOWN = "Header\n<r>1st  1234</r>\n<w>Magnum</w>";
 	private static final String PLAIN = "Header\n1st  1234\nMagnum";
 
-	/** The phone's contacts: contact 7 has the mobile number 0123. */
-	public static class Contacts extends ContentProvider {
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { "data1" });
-			if ("7".equals(args[0]) && "2".equals(args[1])) {
-				cursor.addRow(new Object[] { "0123" });
-			}
-			return cursor;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	@Test
 	public void everyResultScreenPrintsSharesTextsContactAndReturnsToMenu() {
 		loginToMenu();
-		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		Robolectric.setupContentProvider(BetTest.Contacts.class, ContactsContract.AUTHORITY);
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
 		ApplicationData.getInstance().setPrinterAddress("00:11:22:33:44:55");
 		for (Class<? extends Activity> type : List.of(ReportResultActivity.class, MeansResultActivity.class,
@@ -110,13 +70,13 @@ public class ResultActionsTest extends ReportScreensTestBase {
 			assertEquals(Intent.ACTION_PICK, pick.getAction());
 			shadow.receiveResult(pick, Activity.RESULT_OK,
 					new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
-			assertEquals("0123", text(screen, R.id.txt_sms));
+			assertEquals("0198765432", text(screen, R.id.txt_sms));
 
 			screen.findViewById(R.id.btn_send).performClick();
 			assertEquals(string(R.string.message_sms_sent), waitForMessage());
 			ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault())
 					.getLastSentMultipartTextMessageParams();
-			assertEquals("0123", sms.getDestinationAddress());
+			assertEquals("0198765432", sms.getDestinationAddress());
 			assertEquals(plain, String.join("", sms.getParts()));
 			if (type != AccountStatisticResultActivity.class) {
 				assertEquals(PLAIN, String.join("", sms.getParts()));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
@@ -30,13 +29,11 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.sk.AppTestBase;
 import com.sk.activity.MenuActivity;
-import com.sk.activity.model.MenuItem;
 import com.sk.model.PrintTemplate;
 import com.sk.model.ReceiptDocument;
 import com.sk.utils.ApplicationData;
@@ -352,17 +349,6 @@ public class BetTest extends AppTestBase {
 		return "#" + draw.get(Calendar.DAY_OF_MONTH);
 	}
 
-	private <T extends Activity> T buy(MenuActivity menu, String currency, Class<T> type) {
-		ListView list = (ListView) menu.findViewById(android.R.id.list);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (((MenuItem) list.getAdapter().getItem(i)).getTitle().endsWith("(" + currency + ")")) {
-				list.performItemClick(null, i, i);
-				return open(menu, type);
-			}
-		}
-		throw new AssertionError("no Buy entry for " + currency);
-	}
-
 	/** Presses keys on the custom keyboard as its view does: press, key, release. */
 	private static void press(Activity activity, int... codes) {
 		for (int code : codes) {
@@ -440,16 +426,6 @@ public class BetTest extends AppTestBase {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText(password);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-	}
-
-	/** Waits for an alert (not the waiting dialog), returns its message and closes it. */
-	private static String alert() {
-		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing()
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.dismiss();
-		return String.valueOf(shadowOf(dialog).getMessage());
 	}
 
 	private static void assertSms(String number, String text) {
