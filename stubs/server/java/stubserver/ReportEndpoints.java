@@ -17,8 +17,8 @@ import java.util.regex.Pattern;
 /**
  * The report screens' endpoints: report, means, winning, result, hlJackpotWinning, betStatistics
  * and accountStatistics. Texts are built from the request, the orders in the state and the draw
- * results the seed's rule gives; lines wrapped in {@code <r>..</r>} are the app's highlighted
- * lines. Replies of report and means are "1;text", the others "1;count;text".
+ * results the seed's rule gives, as plain lines, since these screens show the reply as it comes.
+ * Replies of report and means are "1;text", the others "1;count;text".
  */
 public final class ReportEndpoints {
 
@@ -81,8 +81,8 @@ public final class ReportEndpoints {
         Map<String, Integer> totals = new TreeMap<>();
         List<Order> orders = orders(agent, request.get("pid"), from, to, crc);
         for (Order o : orders) {
-            sb.append("\n<w>Order ").append(o.id).append(' ').append(o.date).append(' ')
-                    .append(o.memberCode).append(' ').append(o.currency).append("</w>");
+            sb.append("\nOrder ").append(o.id).append(' ').append(o.date).append(' ')
+                    .append(o.memberCode).append(' ').append(o.currency);
             for (String line : lines(o)) {
                 sb.append('\n').append(line);
                 for (int amount : amounts(line).values()) {
@@ -91,7 +91,7 @@ public final class ReportEndpoints {
             }
         }
         sb.append("\nOrders: ").append(orders.size());
-        totals.forEach((c, t) -> sb.append("\n<r>Total ").append(c).append(' ').append(t).append("</r>"));
+        totals.forEach((c, t) -> sb.append("\nTotal ").append(c).append(' ').append(t));
         return Reply.ok(sb.toString());
     }
 
@@ -159,9 +159,9 @@ public final class ReportEndpoints {
                     int prize = numbers == null ? -1 : prize(line, numbers);
                     if (prize >= 0) {
                         wins++;
-                        sb.append("\n<r>Order ").append(o.id).append(' ').append(o.memberCode)
+                        sb.append("\nOrder ").append(o.id).append(' ').append(o.memberCode)
                                 .append(' ').append(line).append(' ').append(draws.types.get(type))
-                                .append(' ').append(draws.prizes.get(prize)).append("</r>");
+                                .append(' ').append(draws.prizes.get(prize));
                     }
                 }
             }
@@ -192,10 +192,9 @@ public final class ReportEndpoints {
                         ? Reply.fail("No results for " + date + " yet")
                         : Reply.fail("Unknown draw type " + type);
             }
-            sb.append("\n\n<w>").append(draws.types.get(type)).append("</w>");
+            sb.append("\n\n").append(draws.types.get(type));
             for (int p = 0; p < numbers.size(); p++) {
-                String line = draws.prizes.get(p) + "  " + numbers.get(p);
-                sb.append('\n').append(p == 0 ? "<r>" + line + "</r>" : line);
+                sb.append('\n').append(draws.prizes.get(p)).append("  ").append(numbers.get(p));
             }
         }
         return Reply.ok(types.length(), sb.toString());
@@ -230,8 +229,8 @@ public final class ReportEndpoints {
             for (String line : lines(o)) {
                 if (prize(line, numbers.subList(0, 1)) == 0) {
                     wins++;
-                    sb.append("\n<r>Order ").append(o.id).append(' ').append(o.memberCode)
-                            .append(' ').append(line).append("</r>");
+                    sb.append("\nOrder ").append(o.id).append(' ').append(o.memberCode)
+                            .append(' ').append(line);
                 }
             }
         }
@@ -277,7 +276,7 @@ public final class ReportEndpoints {
                 .append("\nUser: ").append(pid).append(' ').append(userName(agent, pid));
         byNumber.forEach((n, a) -> sb.append('\n').append(n).append("  ").append(amountText(a)));
         sb.append("\nOrders: ").append(orders.size())
-                .append("\n<r>Total ").append(totals.isEmpty() ? "0" : amountText(totals)).append("</r>");
+                .append("\nTotal ").append(totals.isEmpty() ? "0" : amountText(totals));
         return Reply.ok(byNumber.size(), sb.toString());
     }
 

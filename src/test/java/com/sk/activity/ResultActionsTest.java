@@ -36,8 +36,7 @@ import stubprinter.PrinterStandIn;
 // The phone's SMS service is the SMS stand-in, set for all tests in robolectric.properties; the
 // contacts are BetTest's.
 public class ResultActionsTest extends ReportScreensTestBase {
-	private static final String SHOWN = "Header\n<r>1st  1234</r>\n<w>Magnum</w>";
-	private static final String PLAIN = "Header\n1st  1234\nMagnum";
+	private static final String SHOWN = "Header\n1st  1234\nMagnum";
 
 	@Test
 	public void everyResultScreenPrintsSharesTextsContactAndReturnsToMenu() {
@@ -56,12 +55,11 @@ public class ResultActionsTest extends ReportScreensTestBase {
 				assertEquals(SHOWN, shown);
 			}
 			ShadowActivity shadow = shadowOf(screen);
-			String plain = shown.replaceAll("</?[rw]>", "");
 
 			int printed = PrinterStandIn.printed().length;
 			shadow.clickMenuItem(1);
 			waitUntil(() -> PrinterStandIn.printed().length > printed);
-			assertTrue(type.getSimpleName(), new String(PrinterStandIn.printed()).endsWith(plain + "\n\n\n"));
+			assertTrue(type.getSimpleName(), new String(PrinterStandIn.printed()).endsWith(shown + "\n\n\n"));
 
 			screen.findViewById(R.id.btn_send).performClick();
 			assertEquals(type.getSimpleName(), string(R.string.error_empty_phoneNo), waitForAlert());
@@ -77,10 +75,7 @@ public class ResultActionsTest extends ReportScreensTestBase {
 			ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault())
 					.getLastSentMultipartTextMessageParams();
 			assertEquals("0198765432", sms.getDestinationAddress());
-			assertEquals(plain, String.join("", sms.getParts()));
-			if (type != AccountStatisticResultActivity.class) {
-				assertEquals(PLAIN, String.join("", sms.getParts()));
-			}
+			assertEquals(shown, String.join("", sms.getParts()));
 
 			shadow.clickMenuItem(2);
 			Intent chooser = shadow.getNextStartedActivity();

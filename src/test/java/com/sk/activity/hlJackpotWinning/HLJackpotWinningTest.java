@@ -25,8 +25,8 @@ public class HLJackpotWinningTest extends ReportScreensTestBase {
 		bet("MYR", "M001", "#7\n+\n1111#1\n" + jackpot + "##2");
 		HLJackpotWinningActivity form = openFromMenu(menu, R.string.view_hlJackpotWinning, HLJackpotWinningActivity.class);
 		((Spinner) form.findViewById(R.id.cbb_user)).setSelection(1);
-		assertEquals("HL Jackpot " + today + "\nUser: M001 Member One\nJackpot: " + jackpot + "\n<r>Order 1002 M001 "
-				+ jackpot + "=S2</r>\nWinnings: 1", receipt(submit(form, HLJackpotWinningResultActivity.class)));
+		assertEquals("HL Jackpot " + today + "\nUser: M001 Member One\nJackpot: " + jackpot + "\nOrder 1002 M001 "
+				+ jackpot + "=S2\nWinnings: 1", receipt(submit(form, HLJackpotWinningResultActivity.class)));
 
 		pickDate(form, R.id.txt_drawBetDate, today.minusDays(1));
 		String before = ReportEndpoints.drawNumbers(server.state().draws(), today.minusDays(1), "H").get(0);

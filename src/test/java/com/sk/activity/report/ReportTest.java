@@ -28,9 +28,9 @@ public class ReportTest extends ReportScreensTestBase {
 		assertEquals(today.minusDays(2).toString(), text(form, R.id.txt_start_date));
 		((Spinner) form.findViewById(R.id.cbb_currency)).setSelection(2);
 		assertEquals("Report " + today.minusDays(2) + " to " + today + " MYR\n"
-				+ "<w>Order 1001 " + today + " A001 MYR</w>\n1234=B1 S2\n"
-				+ "<w>Order 1003 " + today + " M001 MYR</w>\n*4321=B2\n"
-				+ "Orders: 2\n<r>Total MYR 5</r>", receipt(submit(form, ReportResultActivity.class)));
+				+ "Order 1001 " + today + " A001 MYR\n1234=B1 S2\n"
+				+ "Order 1003 " + today + " M001 MYR\n*4321=B2\n"
+				+ "Orders: 2\nTotal MYR 5", receipt(submit(form, ReportResultActivity.class)));
 
 		pickDate(form, R.id.txt_end_date, today.minusDays(1));
 		assertEquals("Report " + today.minusDays(2) + " to " + today.minusDays(1) + " MYR\nOrders: 0",

@@ -31,7 +31,7 @@ public class DrawResultTest extends ReportScreensTestBase {
 		String shown = receipt(submit(form, DrawResult2Activity.class));
 		List<String> magnum = ReportEndpoints.drawNumbers(server.state().draws(), date, "M");
 		assertTrue(shown, shown.startsWith("Results " + date));
-		assertTrue(shown, shown.contains("Magnum</w>\n<r>1st  " + magnum.get(0) + "</r>\n2nd  " + magnum.get(1)));
+		assertTrue(shown, shown.contains("Magnum\n1st  " + magnum.get(0) + "\n2nd  " + magnum.get(1)));
 		assertTrue(shown, shown.contains("Lucky HL"));
 		assertFalse(shown, shown.contains("Damacai"));
 	}

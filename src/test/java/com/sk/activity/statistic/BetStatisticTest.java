@@ -25,11 +25,11 @@ public class BetStatisticTest extends ReportScreensTestBase {
 		((Spinner) form.findViewById(R.id.cbb_drawType)).setSelection(1);
 		LocalDate today = ReportEndpoints.today();
 		assertEquals("Bet statistics " + today + " Magnum All\nUser: A001 Test Agent One\n"
-				+ "1234  B2 S2\n5678  S3\nOrders: 2\n<r>Total B2 S5</r>",
+				+ "1234  B2 S2\n5678  S3\nOrders: 2\nTotal B2 S5",
 				receipt(submit(form, BetStatisticResultActivity.class)));
 		pickDate(form, R.id.txt_drawBetDate, today.minusDays(1));
 		((Spinner) form.findViewById(R.id.cbb_user)).setSelection(1);
 		assertEquals("Bet statistics " + today.minusDays(1) + " Magnum All\nUser: M001 Member One\n"
-				+ "Orders: 0\n<r>Total 0</r>", receipt(submit(form, BetStatisticResultActivity.class)));
+				+ "Orders: 0\nTotal 0", receipt(submit(form, BetStatisticResultActivity.class)));
 	}
 }

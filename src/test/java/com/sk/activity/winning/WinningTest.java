@@ -30,7 +30,7 @@ public class WinningTest extends ReportScreensTestBase {
 		((Spinner) form.findViewById(R.id.cbb_currency)).setSelection(2);
 		((Spinner) form.findViewById(R.id.cbb_drawType)).setSelection(1);
 		assertEquals("Winning " + today.minusDays(1) + " to " + today + " Magnum MYR\n"
-				+ "<r>Order 1001 M001 " + second + "=B1 Magnum 2nd</r>\nWins: 1",
+				+ "Order 1001 M001 " + second + "=B1 Magnum 2nd\nWins: 1",
 				receipt(submit(form, WinningResultActivity.class)));
 	}
 }
