@@ -24,7 +24,7 @@ public class ApkDownloadTask extends AsyncTask {
 	    @Override
 		protected Object doInBackground(Object... arg0) {
 			
-			return this.downloadApk(( String[] )arg0);
+			return this.downloadApk(( String )arg0[0]);
 			
 		}
 	    
@@ -34,7 +34,7 @@ public class ApkDownloadTask extends AsyncTask {
 
 	            HttpURLConnection connection = (HttpURLConnection)url.openConnection();
 	            connection.setRequestMethod("GET");
-	            connection.setDoOutput(true);
+	            connection.setDoOutput(false);
 	            connection.connect();
 
 	            //this is the directory where the new downloaded file will be tranfered to
@@ -49,18 +49,17 @@ public class ApkDownloadTask extends AsyncTask {
 	            if(outputFile.exists()){
 	                outputFile.delete();
 	            }
-	            FileOutputStream fos = new FileOutputStream(outputFile);
+	            try (FileOutputStream fos = new FileOutputStream(outputFile);
+	                    InputStream is = connection.getInputStream()) {
+	                byte[] buffer = new byte[1024];
+	                int len1 = 0;
 
-	            InputStream is = connection.getInputStream();
-
-	            byte[] buffer = new byte[1024];
-	            int len1 = 0;
-	            
-	            while ((len1 = is.read(buffer)) != -1) {
-	                fos.write(buffer, 0, len1);
+	                while ((len1 = is.read(buffer)) != -1) {
+	                    fos.write(buffer, 0, len1);
+	                }
+	            } finally {
+	                connection.disconnect();
 	            }
-	            fos.close();
-	            is.close();
 
 	            if (!hasMatchingSignature(outputFile)) {
 	                Log.e("UpdateAPP", "Update error! Package signature does not match the installed application");

@@ -22,6 +22,9 @@ final class LoginHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
+		if (activityRef.get() == null) {
+			return;
+		}
 
 		if (message.what == 0) {
 			Intent intent = new Intent((Context) activityRef.get(), MenuActivity.class);

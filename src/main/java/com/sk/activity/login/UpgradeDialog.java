@@ -24,7 +24,7 @@ public class UpgradeDialog extends InputDialog {
 	public boolean validate(String input) {
 		ApkDownloadTask downloadTask = new ApkDownloadTask();
 		downloadTask.setContext(context);
-		downloadTask.execute(new String[] {"http://dl.gameserver.example/app.apk"});
+		downloadTask.execute(new String[] {"https://dl.gameserver.example/app.apk"});
 		
 		return false;
 	}

@@ -128,6 +128,8 @@ public class NetworkManager {
 		} catch (Exception e) {
 			Log.e("NetworkManager", e.getMessage(), e);
 			return "";
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return returnText;

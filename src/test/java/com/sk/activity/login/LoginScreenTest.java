@@ -79,6 +79,6 @@ public class LoginScreenTest extends AppTestBase {
 		assertTrue(task instanceof ApkDownloadTask);
 		assertSame(login, ReflectionHelpers.getField(task, "context"));
 		Object[] params = ReflectionHelpers.getField(ReflectionHelpers.getField(task, "mWorker"), "mParams");
-		assertEquals("http://dl.gameserver.example/app.apk", params[0]);
+		assertEquals("https://dl.gameserver.example/app.apk", params[0]);
 	}
 }
