@@ -293,8 +293,8 @@ public class OrderResultActivity extends BaseActivity {
 			Log.d("ResultActivity", "status : " + status + ", phoneNo : " + playerPhoneNo + ", smsContent : " + qrCode);
 		}
 		// The SMS is recorded on the server only when the device send did not return "1". ss=Y
-		// marks a server-sent SMS. Failures of this post are only logged, and the user still sees
-		// success.
+		// marks a server-sent SMS; when that post fails, the SMS was not sent and the user is told
+		// so.
 		if ("1".equals(status)) {
 			msg.what = 1;
 			String alertMsg = getResources().getString(R.string.error_sms_failed);
@@ -309,7 +309,10 @@ public class OrderResultActivity extends BaseActivity {
 				}
 				
 				String serverUrl = ApplicationData.getInstance().getProcessUrl() + "/vboss/mobile/sms";
-				NetworkManager.post(serverUrl, params);
+				if (!NetworkManager.post(serverUrl, params).startsWith("1") && serverSms) {
+					msg.what = 1;
+					bundle.putString("errorMsg", getResources().getString(R.string.error_sms_failed));
+				}
 			} catch (Exception e) {
 				Log.e("ResultActivity", e.getMessage(), e);
 			}			

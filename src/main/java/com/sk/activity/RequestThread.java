@@ -6,10 +6,11 @@ import com.sk.utils.ApplicationData;
 import com.sk.utils.BluetoothPrinter;
 import com.sk.utils.ProgressUtil;
 import com.sk.utils.StringUtils;
+import com.vboss6.R;
 
 /**
  * Prints the request text on the configured Bluetooth printer off the UI thread, then dismisses
- * the progress dialog shown by requestInBackground.
+ * the progress dialog shown by requestInBackground; a failed print is told to the user.
  */
 class RequestThread extends Thread {
 	final BaseActivity owner;
@@ -33,7 +34,12 @@ class RequestThread extends Thread {
 			ProgressUtil.dismiss();
 
 		} catch (Exception e) {
-			
+			ProgressUtil.dismiss();
+			activity.runOnUiThread(new Runnable() {
+				public void run() {
+					owner.showMessage(activity, R.string.alert_dialog_title, R.string.error_print_failed);
+				}
+			});
 		}
 
 	}

@@ -23,7 +23,7 @@ public class ReceiptLine {
 		this.doubleWidth = highlighted;
 		this.doubleHeight = doubleHeight;
 
-		if (a.a.a.a.c.d((CharSequence) tag, (CharSequence) "0")) {
+		if (a.a.a.a.c.d((CharSequence) tag, (CharSequence) "0") && a.a.a.a.c.d((CharSequence) line)) {
 			this.highlighted = true;
 			String cleanLine = a.a.a.a.c.a(line);
 			String[] tokens = a.a.a.a.c.d(cleanLine, "=");

@@ -38,7 +38,7 @@ public class BluetoothPrinter {
 		Log.i("Printer", "Bluetooth is disabled");
 	}
 
-	public void printText(String text) {
+	public void printText(String text) throws Exception {
 		this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
 		if (this.bluetoothAdapter == null) {
@@ -48,12 +48,13 @@ public class BluetoothPrinter {
 			this.requestEnable();
 		}
 
+		BluetoothSocket mBtSocket = null;
 		try {
 			this.bluetoothAdapter.cancelDiscovery();
 			BluetoothDevice device = this.bluetoothAdapter.getRemoteDevice(this.deviceAddress);
 			Class clazz = device.getClass();
 			Method m = clazz.getMethod("createRfcommSocket", new Class[]{Integer.TYPE});
-			BluetoothSocket mBtSocket = (BluetoothSocket) m.invoke(device, new Object[]{Integer.valueOf(1)});
+			mBtSocket = (BluetoothSocket) m.invoke(device, new Object[]{Integer.valueOf(1)});
 			mBtSocket.connect();
 			DataOutputStream o = new DataOutputStream(mBtSocket.getOutputStream());
 			o.write(zeroByte);
@@ -97,8 +98,11 @@ public class BluetoothPrinter {
 
 				return;
 			}
-		} catch (Exception ignored) {
-			;
+		} catch (Exception e) {
+			if (mBtSocket != null) {
+				mBtSocket.close();
+			}
+			throw e;
 		}
 	}
 }

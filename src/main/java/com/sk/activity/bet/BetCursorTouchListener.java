@@ -14,6 +14,10 @@ import com.sk.widget.custom.BetEditText;
 class BetCursorTouchListener implements View.OnTouchListener {
     final BetActivity activity;
 
+    // Set on a touch down that went on to the focused field's own handling; the rest of that
+    // touch goes on to it too.
+    private boolean ownTouch;
+
     BetCursorTouchListener(BetActivity activity) {
         this.activity = activity;
     }
@@ -38,7 +42,8 @@ class BetCursorTouchListener implements View.OnTouchListener {
 
                 // An already focused field returns false so its own touch handling still runs. The
                 // keyboard is not re-shown for that event.
-                if (edittext.hasFocus()) {
+                ownTouch = edittext.hasFocus();
+                if (ownTouch) {
                     return false;
                 } else {
                     v.requestFocus();
@@ -51,6 +56,6 @@ class BetCursorTouchListener implements View.OnTouchListener {
 
         Log.d("BetActivity", ((EditText) v).getText().toString());
 
-        return true;
+        return !ownTouch;
     }
 }

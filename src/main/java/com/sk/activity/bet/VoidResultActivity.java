@@ -39,6 +39,12 @@ public class VoidResultActivity extends ReprintResultActivity {
         // Receipt text from the "receiptContent" extra is used for print and share. It is null if
         // the extra is missing.
         receiptContent2 = (String) getIntent().getSerializableExtra("receiptContent");
+        // The same extras as the parent's: the status for the void check, and the member, order
+        // entry and currency that rebuy sends.
+        orderStatus2 = (String) getIntent().getSerializableExtra("orderStatus");
+        orderNo = (String) getIntent().getSerializableExtra("selectedUsername");
+        betType = (String) getIntent().getSerializableExtra("orderEntry");
+        drawNo = (String) getIntent().getSerializableExtra("currency");
     }
 
     @Override

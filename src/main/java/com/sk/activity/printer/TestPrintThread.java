@@ -2,10 +2,11 @@ package com.sk.activity.printer;
 
 import com.sk.utils.ApplicationData;
 import com.sk.utils.BluetoothPrinter;
+import com.sk.utils.DialogHelper;
+import com.vboss6.R;
 
 /**
- * Prints on its own thread instead of the UI thread. Any exception is caught and dropped, so a
- * failed test print shows nothing.
+ * Prints on its own thread instead of the UI thread. A failed test print is told to the user.
  */
 class TestPrintThread extends Thread {
 	final DiscoverDevicesActivity activity;
@@ -21,6 +22,11 @@ class TestPrintThread extends Thread {
 					activity, ApplicationData.getInstance().getPrinterAddress());
 			mPrinter.printText("Test Print Successfully");
 		} catch (Exception e) {
+			activity.runOnUiThread(new Runnable() {
+				public void run() {
+					DialogHelper.showAlert(activity, R.string.alert_dialog_title, R.string.error_print_failed);
+				}
+			});
 		}
 	}
 }

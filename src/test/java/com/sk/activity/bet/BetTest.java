@@ -43,6 +43,7 @@ import com.vboss6.R;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -298,6 +299,15 @@ public class BetTest extends AppTestBase {
 		touch(row(bet, 0));
 		shadowOf(bet).clickMenuItem(4); // Up on row 0 has no row above it
 		assertEquals(List.of(head(), "+", "111#1"), rows(bet, 0, 3));
+	}
+
+	@Test
+	public void aTapOnTheFocusedRowReleasesIt() {
+		BetActivity bet = buy(loginToMenu(), "MYR", BetActivity.class);
+		touch(row(bet, 2));
+		touch(row(bet, 2));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(row(bet, 2).isPressed());
 	}
 
 	@Test

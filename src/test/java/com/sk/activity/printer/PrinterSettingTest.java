@@ -2,8 +2,10 @@ package com.sk.activity.printer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -67,7 +69,9 @@ public class PrinterSettingTest extends SettingsTestBase {
 		screen.findViewById(R.id.btn_clear).performClick();
 		assertEquals(0, list.getAdapter().getCount());
 		shadowOf(receipt).clickMenuItem(2);
-		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		Dialog waiting = ShadowDialog.getLatestDialog();
+		assertEquals(string(R.string.error_print_failed), alert());
+		assertFalse(waiting.isShowing());
 		assertEquals(List.of(ADDRESS, ADDRESS), PrinterStandIn.addresses());
 	}
 
