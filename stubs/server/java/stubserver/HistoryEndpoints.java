@@ -42,7 +42,8 @@ public final class HistoryEndpoints {
      * "1;page@@page..." with each page "orderId|receipt|orderEntry|status|currency|summary",
      * status "1" when voided, else "0" (ReprintActivity reads them into PageHistory, whose fields
      * id, drawDate, betDate, status, amount are handed on as those values). By ticket number:
-     * "1;;orderId*summary@@...".
+     * "1;;orderId*summary@@...". A page the agent's orders fill, none of them for this member,
+     * currency and date -> "1;;": an empty page list (the app drops the empty last field).
      */
     private String searchV2(FormRequest request) {
         String pn = request.get("pn").trim();
@@ -53,6 +54,9 @@ public final class HistoryEndpoints {
         List<Order> found = new ArrayList<>();
         String error = find(request, o -> pn.isEmpty() ? o.id.startsWith(no)
                 : pn.equals(String.valueOf(o.pageNo)), found);
+        if ("No record found".equals(error) && pageHeld(request, pn)) {
+            return "1;;";
+        }
         if (error != null) {
             return Reply.fail(error);
         }
@@ -64,6 +68,17 @@ public final class HistoryEndpoints {
                     : String.join("|", o.id, o.receipt(), entry(o), status(o), o.currency, summary));
         }
         return pn.isEmpty() ? Reply.ok("", Reply.join("@@", entries)) : Reply.ok(Reply.join("@@", entries));
+    }
+
+    /** Whether any of the session agent's orders is on page pn. */
+    private boolean pageHeld(FormRequest request, String pn) {
+        String login = endpoints.sessionAgent(request).login;
+        for (Order o : state.orders()) {
+            if (o.agentLogin.equals(login) && pn.equals(String.valueOf(o.pageNo))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** receipt (pid, orderId) -> "1;orderId;receipt;orderEntry;orderStatus;currency". */

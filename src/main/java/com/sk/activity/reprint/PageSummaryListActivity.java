@@ -53,8 +53,8 @@ public class PageSummaryListActivity extends BaseActivity {
 
 	@SuppressWarnings("unchecked")
     private void setupList() {
-        // This key must match the one ReprintActivity.search uses when more than one page is
-        // found.
+        // This key must match the one ReprintActivity.search uses when no page or more than
+        // one page is found.
         ArrayList<PageHistory> pageHistoryHolder = getIntent().getExtras().getParcelableArrayList("ReprintActivity.pageHistoryHolder");
         selectedUsername = (String) getIntent().getSerializableExtra("selectedUsername");
         PageSummaryAdapter adapter = new PageSummaryAdapter(this, this, pageHistoryHolder);

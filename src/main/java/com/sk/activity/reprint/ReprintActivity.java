@@ -255,9 +255,9 @@ public class ReprintActivity extends BaseActivity {
                             }
                         }
 
-                        // A single page is kept in fields and no list goes into the bundle. More
-                        // than one page is passed on as a list.
-                        if (pageHistoryHolder.size() <= 1) {
+                        // A single page is kept in fields and no list goes into the bundle. Any
+                        // other count, none included, is passed on as a list.
+                        if (pageHistoryHolder.size() == 1) {
                             this.pageId = pageHistoryHolder.get(0).id;
                             this.pageAmount = pageHistoryHolder.get(0).drawDate;
                             this.pageDrawDate = pageHistoryHolder.get(0).betDate;

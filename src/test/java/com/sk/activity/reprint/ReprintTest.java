@@ -41,6 +41,9 @@ public class ReprintTest extends HistoryTestBase {
 		assertEquals("Page 1 Order 1002 MYR", rowText(pages.list, 1));
 		pages.list.performItemClick(null, 1, 1);
 		assertEquals(shown(second), open(pages, ReprintResultActivity.class).receiptView.getText().toString());
+
+		((Spinner) reprint.findViewById(R.id.cbb_currency)).setSelection(1); // BND: page 1 holds none
+		assertEquals(0, search(reprint, "1", "", PageSummaryListActivity.class).list.getCount());
 	}
 
 	@Test
