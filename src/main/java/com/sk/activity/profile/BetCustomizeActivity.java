@@ -66,7 +66,7 @@ public class BetCustomizeActivity extends BaseActivity {
 		
 		boxFormats = new ArrayList();
 		boxFormats.add(new SelectItem("*", "* - BOX, ** - IBOX"));
-		boxFormats.add(new SelectItem("**", "** - BOX, * - BOX"));
+		boxFormats.add(new SelectItem("**", "** - BOX, * - IBOX"));
 		
 		ArrayAdapter adapter = new ArrayAdapter(
 				this, android.R.layout.simple_spinner_item, boxFormats);
