@@ -23,6 +23,9 @@ class UserSettingHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		if (activityRef.get() == null) {
+			return;
+		}
 
 		// Shows the saved toast for every message, whatever msg.what is.
 		Toast.makeText((Context) activityRef.get(), R.string.message_userSetting_saved, Toast.LENGTH_SHORT).show();
