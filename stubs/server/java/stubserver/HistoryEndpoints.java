@@ -73,9 +73,11 @@ public final class HistoryEndpoints {
     /** Whether any of the session agent's orders is on page pn. */
     private boolean pageHeld(FormRequest request, String pn) {
         String login = endpoints.sessionAgent(request).login;
-        for (Order o : state.orders()) {
-            if (o.agentLogin.equals(login) && pn.equals(String.valueOf(o.pageNo))) {
-                return true;
+        synchronized (state) {
+            for (Order o : state.orders()) {
+                if (o.agentLogin.equals(login) && pn.equals(String.valueOf(o.pageNo))) {
+                    return true;
+                }
             }
         }
         return false;
