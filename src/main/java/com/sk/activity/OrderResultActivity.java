@@ -284,7 +284,7 @@ public class OrderResultActivity extends BaseActivity {
 		}
 		// Only sub-members whose service is "M" or "WM" have the server send the SMS. Everyone
 		// else is sent from the device first.
-		boolean serverSms = isSubMember && (!a.a.a.a.c.c(smsService) && ("M".equals(smsService) || "WM".equals(smsService)));
+		boolean serverSms = isSubMember && (!org.apache.commons.lang3.StringUtils.isBlank(smsService) && ("M".equals(smsService) || "WM".equals(smsService)));
 		Log.d("ResultActivity", "smsService : " + smsService + ", sendServerSms : " + serverSms);
 		
 		String status = "0";

@@ -12,6 +12,7 @@ import com.sk.activity.bet.Bet2Activity;
 import com.sk.activity.bet.BetActivity;
 import com.sk.model.ReceiptDocument;
 import com.vboss6.R;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Handles messages on the looper of the thread that created it, so results posted from worker
@@ -52,7 +53,7 @@ class ResultHandler extends Handler {
 				resultActivity.orderRecord.setAutoCut(true);
 				resultActivity.orderRecord.setQrCode(qrCode);
 				
-				ReceiptDocument rDocument = new ReceiptDocument(a.a.a.a.c.a(resultActivity.orderRecord.getQrCode(), null));
+				ReceiptDocument rDocument = new ReceiptDocument(StringUtils.strip(resultActivity.orderRecord.getQrCode()));
 				resultActivity.orderView.setTextColor(Color.RED);
 				resultActivity.orderView.setText(rDocument.getText());
 				resultActivity.orderView.refreshDrawableState();

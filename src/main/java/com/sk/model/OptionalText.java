@@ -1,4 +1,5 @@
 package com.sk.model;
+import org.apache.commons.lang3.StringUtils;
 
 public class OptionalText {
 	private String value;
@@ -19,7 +20,7 @@ public class OptionalText {
 	}
 
 	public boolean isBlank() {
-		return a.a.a.a.c.d(this.getValue());
+		return StringUtils.isNotBlank(this.getValue());
 	}
 
 	public String getValue() {

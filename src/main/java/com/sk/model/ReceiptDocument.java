@@ -20,7 +20,7 @@ public class ReceiptDocument {
 
 	private List splitLines(String text) {
 		List lines = new ArrayList();
-		return a.a.a.a.c.d(text) ? Arrays.asList(text.split("\n")) : lines;
+		return org.apache.commons.lang3.StringUtils.isNotBlank(text) ? Arrays.asList(text.split("\n")) : lines;
 	}
 
 	private List buildEntries(List lines) {
@@ -28,21 +28,21 @@ public class ReceiptDocument {
 		int offset = 0;
 
 		for (String line : (List<String>) lines) {
-			String t = a.a.a.a.c.b(line, "^");
+			String t = org.apache.commons.lang3.StringUtils.substringBefore(line, "^");
 			boolean highlighted = false;
 			boolean doubleHeight = false;
 
-			if (a.a.a.a.c.e((CharSequence) t, (CharSequence) "<r>") && a.a.a.a.c.f((CharSequence) t, (CharSequence) "</r>")) {
+			if (org.apache.commons.lang3.StringUtils.startsWithIgnoreCase(t, "<r>") && org.apache.commons.lang3.StringUtils.endsWith(t, "</r>")) {
 				t = StringUtils.stripTags(t);
 				highlighted = true;
 			}
 
-			if (a.a.a.a.c.e((CharSequence) t, (CharSequence) "<w>") && a.a.a.a.c.f((CharSequence) t, (CharSequence) "</w>")) {
+			if (org.apache.commons.lang3.StringUtils.startsWithIgnoreCase(t, "<w>") && org.apache.commons.lang3.StringUtils.endsWith(t, "</w>")) {
 				t = StringUtils.stripTags(t);
 				doubleHeight = true;
 			}
 
-			String tag = a.a.a.a.c.c(line, "^");
+			String tag = org.apache.commons.lang3.StringUtils.substringAfter(line, "^");
 			int start = offset == 0 ? t.length() : offset + t.length();
 			int end = start + 1;
 			entries.add(new ReceiptLine(offset, start, line, t, tag, highlighted, doubleHeight));

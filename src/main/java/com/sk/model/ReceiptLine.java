@@ -1,5 +1,7 @@
 package com.sk.model;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class ReceiptLine {
 	private int offset;
 	private int length;
@@ -23,25 +25,25 @@ public class ReceiptLine {
 		this.doubleWidth = highlighted;
 		this.doubleHeight = doubleHeight;
 
-		if (a.a.a.a.c.d((CharSequence) tag, (CharSequence) "0") && a.a.a.a.c.d((CharSequence) line)) {
+		if (StringUtils.startsWith(tag, "0") && StringUtils.isNotBlank(line)) {
 			this.highlighted = true;
-			String cleanLine = a.a.a.a.c.a(line);
-			String[] tokens = a.a.a.a.c.d(cleanLine, "=");
+			String cleanLine = StringUtils.trim(line);
+			String[] tokens = StringUtils.split(cleanLine, "=");
 
 			if (tokens.length > 0) {
 				String firstToken = tokens[0];
 
 				if (firstToken.startsWith("(")) {
-					this.keyword = a.a.a.a.c.a(firstToken, new String[] { "(", ")" }, new String[] { "", "" });
-				} else if (a.a.a.a.c.e(firstToken)) {
-					String[] spaceTokens = a.a.a.a.c.d(firstToken, " ");
+					this.keyword = StringUtils.replaceEach(firstToken, new String[] { "(", ")" }, new String[] { "", "" });
+				} else if (StringUtils.containsWhitespace(firstToken)) {
+					String[] spaceTokens = StringUtils.split(firstToken, " ");
 					this.keyword = spaceTokens[1];
 				} else {
 					this.keyword = firstToken;
 				}
 			}
 
-			this.start = a.a.a.a.c.a((CharSequence) line, (CharSequence) this.keyword) + offset;
+			this.start = StringUtils.indexOf(line, this.keyword) + offset;
 			this.end = this.start + this.keyword.length();
 		}
 	}

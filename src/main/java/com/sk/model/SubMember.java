@@ -1,6 +1,7 @@
 package com.sk.model;
 
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 public class SubMember {
 	private String memberCode, memberName, loginName, balance, remark, status, note;
@@ -11,10 +12,10 @@ public class SubMember {
 	}
 
 	public String formatLabel(boolean addBalance) {
-		String label = String.valueOf((String) a.a.a.a.c.b((CharSequence) this.memberName, (CharSequence) "")) + "("
-				+ (String) a.a.a.a.c.b((CharSequence) this.loginName, (CharSequence) "") + ")";
+		String label = StringUtils.defaultIfBlank(this.memberName, "") + "("
+				+ StringUtils.defaultIfBlank(this.loginName, "") + ")";
 		if (addBalance) {
-			label = label + " - (" + (String) a.a.a.a.c.b((CharSequence) this.balance, (CharSequence) "") + ")";
+			label = label + " - (" + StringUtils.defaultIfBlank(this.balance, "") + ")";
 		}
 		return label;
 	}

@@ -1,6 +1,5 @@
 package com.sk.parser;
 
-import a.a.a.a.c;
 
 import com.sk.model.PageState;
 import com.sk.model.PrintTemplate;
@@ -20,14 +19,14 @@ public class BetListParser extends BooleanParserBase {
 
 		final List<String> parts = StringUtils.split(rawData, ";");
 
-		if (c.c(parts.get(1))) {
+		if (org.apache.commons.lang3.StringUtils.isBlank(parts.get(1))) {
 			pageState.setPageSize(0);
 		} else {
 			// The value is trimmed first; a non-numeric value throws NumberFormatException.
 			pageState.setPageSize(Integer.parseInt(parts.get(1).trim()));
 		}
 
-		if (c.c(parts.get(2))) {
+		if (org.apache.commons.lang3.StringUtils.isBlank(parts.get(2))) {
 			pageState.setTotal(0);
 		} else {
 			pageState.setTotal(Integer.parseInt(parts.get(2).trim()));

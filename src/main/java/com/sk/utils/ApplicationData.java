@@ -3,6 +3,7 @@ package com.sk.utils;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
 import com.sk.activity.model.BetDetail;
 import com.sk.activity.model.MemberBalance;
 import com.sk.activity.model.MemberStatus;
@@ -54,8 +55,8 @@ public class ApplicationData extends Application {
 		String listString = mPreferences.getString(listName, "");
 
 		if (!"".equals(listString)) {
-			Object[] objArr = (Object[]) (new com.a.a.j()).a(listString, clazzList);
-			return Arrays.asList(objArr);
+			Object[] items = (Object[]) new Gson().fromJson(listString, clazzList);
+			return Arrays.asList(items);
 		}
 
 		return null;
@@ -184,7 +185,7 @@ public class ApplicationData extends Application {
 	public void saveList(String listName, List list) {
 		if (list != null) {
 			//保存到SharedPreferences
-			this.saveString(listName, new com.a.a.j().a(list));
+			this.saveString(listName, new Gson().toJson(list));
 		} else {
 			this.saveString(listName, (String) null);
 		}

@@ -1,14 +1,16 @@
 package com.sk.utils;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class HtmlBuilder {
 	public static final String wrapHtml(String html) {
-		return wrapHtml((String) null, (String) null, html);
+		return wrapHtml(null, null, html);
 	}
 
 	public static final String wrapHtml(String bgColor, String textColor, String html) {
-		return "<html><body bgcolor=\"" + (a.a.a.a.c.c(bgColor) ? "#FFFFFF": bgColor)
+		return "<html><body bgcolor=\"" + (StringUtils.isBlank(bgColor) ? "#FFFFFF": bgColor)
 				+ "\" style=\"color:"
-				+ (a.a.a.a.c.c(textColor) ? "#000000" : textColor)
+				+ (StringUtils.isBlank(textColor) ? "#000000" : textColor)
 				+ "; font-size:16pt; font-family:arial\">" + html + "</body></html>";
 	}
 }

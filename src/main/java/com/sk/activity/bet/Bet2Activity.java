@@ -87,8 +87,8 @@ public class Bet2Activity extends BaseActivity {
 		userSpinner.setAdapter(subMembersAdapter);
 		
 		// Preselects from the selectedUsername extra only when no item is selected yet and
-		// a.a.a.a.c.d accepts the id. The id is matched against item ids.
-		if (selectedUser == null && a.a.a.a.c.d(selectedUserId) && !subMembers.isEmpty()) {
+		// the id is not blank. The id is matched against item ids.
+		if (selectedUser == null && org.apache.commons.lang3.StringUtils.isNotBlank(selectedUserId) && !subMembers.isEmpty()) {
 			Iterator iterator = subMembers.iterator();
 			while(iterator.hasNext()) {
 				SelectItem element = (SelectItem) iterator.next();
@@ -155,7 +155,7 @@ public class Bet2Activity extends BaseActivity {
 	            if (resultCode == RESULT_OK) {
 	            	String personPath = data.getData().getLastPathSegment();
 	            	String foundNumber = ContactsHelper.queryPhoneNumber(this, personPath, Phone.TYPE_MOBILE);
-				    if (a.a.a.a.c.d(foundNumber)) {
+				    if (org.apache.commons.lang3.StringUtils.isNotBlank(foundNumber)) {
 				    	smsInput.setText(foundNumber);
 				    }
 	            }

@@ -73,7 +73,7 @@ extends BaseActivity {
      * the leading check on memberCode fails.
      */
     SubMember findUserByName(String memberCode) {
-        if (!a.a.a.a.c.c(memberCode)) {
+        if (!org.apache.commons.lang3.StringUtils.isBlank(memberCode)) {
             List list = ApplicationData.getInstance().getSubMembers();
             if (list != null) {
                 Iterator iterator = list.iterator();
@@ -171,7 +171,7 @@ extends BaseActivity {
         this.userSpinner.setAdapter(arrayAdapter);
         // If no item is chosen yet, the name from the intent is matched against item ids to
         // preselect a user.
-        if (this.selectedUser == null && a.a.a.a.c.d(this.selectedUsername) && !userItems.isEmpty()) {
+        if (this.selectedUser == null && org.apache.commons.lang3.StringUtils.isNotBlank(this.selectedUsername) && !userItems.isEmpty()) {
             Iterator iterator = userItems.iterator();
             while (iterator.hasNext()) {
                 SelectItem selectItem = (SelectItem)iterator.next();
@@ -404,7 +404,7 @@ extends BaseActivity {
                 case 1001: {
                     String contactId = intent.getData().getLastPathSegment();
                     String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, 2);
-                    if (a.a.a.a.c.d(phoneNumber)) {
+                    if (org.apache.commons.lang3.StringUtils.isNotBlank(phoneNumber)) {
                         this.smsEditText.setText(phoneNumber);
                         break;
                     }

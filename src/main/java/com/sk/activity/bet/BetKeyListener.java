@@ -1,6 +1,6 @@
 package com.sk.activity.bet;
 
-import a.a.a.a.c;
+import org.apache.commons.lang3.StringUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,7 +33,7 @@ class BetKeyListener implements View.OnKeyListener {
             final int cursorPosition = betEditText.getSelectionStart();
             activity.currentEditText = betEditText;
             final String curCode = betEditText.getText().toString();
-            StringBuilder newCode = new StringBuilder(c.h(curCode, ""));
+            StringBuilder newCode = new StringBuilder(StringUtils.defaultString(curCode, ""));
             // whether the resulting code is applied to the field
             boolean applyChange = true;
             boolean alphaOrNumber = true;
@@ -187,12 +187,12 @@ class BetKeyListener implements View.OnKeyListener {
 
                                             }
                                             System.out.println("BOX : " + boxBuy + "-");
-                                            if (c.d((CharSequence) newCode.toString(), (CharSequence) "**")) {
-                                                newCode = new StringBuilder(c.g(newCode.toString(), "**"));
+                                            if (StringUtils.startsWith(newCode.toString(), "**")) {
+                                                newCode = new StringBuilder(StringUtils.removeStart(newCode.toString(), "**"));
                                             } else {
-                                                if (c.d(
-                                                        (CharSequence) newCode.toString(), (CharSequence) "*")) {
-                                                    newCode = new StringBuilder(c.g(newCode.toString(), "*"));
+                                                if (StringUtils.startsWith(
+                                                        newCode.toString(), "*")) {
+                                                    newCode = new StringBuilder(StringUtils.removeStart(newCode.toString(), "*"));
                                                 }
                                             }
                                             // For a box format of "*", F1 prefixes "*" and F2
@@ -228,13 +228,13 @@ class BetKeyListener implements View.OnKeyListener {
                                                             .getInstance().getBoxFormat();
                                                 }
                                                 System.out.println("IBOX : " + boxBuy + "-");
-                                                if (c.d(
-                                                        (CharSequence) newCode.toString(), (CharSequence) "**")) {
-                                                    newCode = new StringBuilder(c.g(newCode.toString(), "**"));
+                                                if (StringUtils.startsWith(
+                                                        newCode.toString(), "**")) {
+                                                    newCode = new StringBuilder(StringUtils.removeStart(newCode.toString(), "**"));
                                                 } else {
-                                                    if (c.d(
-                                                            (CharSequence) newCode.toString(), (CharSequence) "*")) {
-                                                        newCode = new StringBuilder(c.g(newCode.toString(), "*"));
+                                                    if (StringUtils.startsWith(
+                                                            newCode.toString(), "*")) {
+                                                        newCode = new StringBuilder(StringUtils.removeStart(newCode.toString(), "*"));
                                                     }
                                                 }
                                                 if (boxBuy.equals("*")) {

@@ -17,6 +17,7 @@ import com.sk.model.ReceiptDocument;
 import com.sk.utils.ContactsHelper;
 import com.sk.utils.ProgressUtil;
 import com.vboss6.R;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the receipt of an order placed from BetActivity or Bet2Activity. The order can be printed,
@@ -75,7 +76,7 @@ extends OrderResultActivity {
                 case 1001: {
                     String contactId = intent.getData().getLastPathSegment();
                     String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, 2);
-                    if (a.a.a.a.c.d(phoneNumber)) {
+                    if (StringUtils.isNotBlank(phoneNumber)) {
                         this.smsEditText.setText(phoneNumber);
                         break;
                     }
@@ -108,7 +109,7 @@ extends OrderResultActivity {
         this.bindListeners();
         // When an SMS number arrived with the receipt, PrintResultRunnable starts at once on a
         // worker thread behind a waiting dialog.
-        if (a.a.a.a.c.d(this.smsNo)) {
+        if (StringUtils.isNotBlank(this.smsNo)) {
             ProgressUtil.show(this, "", this.getResources().getString(R.string.label_waiting));
             new Thread(new PrintResultRunnable(this)).start();
         }

@@ -14,7 +14,6 @@ import android.widget.ImageButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 
-import a.a.a.a.c;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
@@ -200,7 +199,7 @@ public class BetHistoryActivity extends BetHistoryBaseActivity {
      */
     final boolean validateSmsSearch(String searchMode) {
         if ("SMS_SEARCH_MODE".equals(searchMode)) {
-            if (c.c(searchText.getText().toString())) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(searchText.getText().toString())) {
                 showMessage(this, R.string.alert_dialog_title, R.string.error_empty_sms);
                 return false;
             }
@@ -266,7 +265,7 @@ public class BetHistoryActivity extends BetHistoryBaseActivity {
                     String contactId = contactData.getLastPathSegment();
 
                     String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, 2);
-                    if (c.d(phoneNumber)) {
+                    if (org.apache.commons.lang3.StringUtils.isNotBlank(phoneNumber)) {
                         searchText.setText(phoneNumber);
                     }
                     break;

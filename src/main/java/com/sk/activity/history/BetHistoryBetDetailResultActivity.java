@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.ListView;
 
-import a.a.a.a.c;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
@@ -92,7 +91,7 @@ public class BetHistoryBetDetailResultActivity extends BaseActivity {
                 Iterator it = details.iterator();
                 while (it.hasNext()) {
                     String detail = (String)it.next();
-                    String orderId = c.b(detail, "*");
+                    String orderId = org.apache.commons.lang3.StringUtils.substringBefore(detail, "*");
                     betDetails.add(new BetDetail(orderId, detail));
                 }
             }

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import a.a.a.a.c;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
@@ -160,7 +159,7 @@ public class BetHistoryResultActivity extends BetHistoryBaseActivity {
                     Uri contactData = data.getData();
                     String contactId = contactData.getLastPathSegment();
                     String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, 2);
-                    if (c.d(phoneNumber)) {
+                    if (org.apache.commons.lang3.StringUtils.isNotBlank(phoneNumber)) {
                         smsEdit.setText(phoneNumber);
                     }
                     break;
@@ -204,13 +203,13 @@ public class BetHistoryResultActivity extends BetHistoryBaseActivity {
             case 6 :
                 PrintTemplate template = (PrintTemplate)receipt.getItems().get(receipt
                     .getPageCount());
-                ReceiptDocument document = new ReceiptDocument(c.a(template.getQrCode(), null));
+                ReceiptDocument document = new ReceiptDocument(org.apache.commons.lang3.StringUtils.strip(template.getQrCode()));
                 requestInBackground(this, document.getText());
                 break;
             case 7 :
                 PrintTemplate template2 = (PrintTemplate)receipt.getItems().get(receipt
                     .getPageCount());
-                ReceiptDocument document2 = new ReceiptDocument(c.a(template2.getQrCode(), null));
+                ReceiptDocument document2 = new ReceiptDocument(org.apache.commons.lang3.StringUtils.strip(template2.getQrCode()));
                 shareText(document2.getText());
                 break;
             case 8 :

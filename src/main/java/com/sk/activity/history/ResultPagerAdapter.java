@@ -1,6 +1,6 @@
 package com.sk.activity.history;
 
-import a.a.a.a.c;
+import org.apache.commons.lang3.StringUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -68,8 +68,8 @@ class ResultPagerAdapter extends PagerAdapter {
 					.get(realPageIndex);
 
 			ReceiptDocument template = new ReceiptDocument(
-					c.a(
-							currentPrintTemplate.getQrCode(), null));
+					StringUtils.strip(
+							currentPrintTemplate.getQrCode()));
 
 			// Auto-cut templates show their plain receipt text in red at 25dp. Other templates go
 			// through the activity's renderOrderTextWithRecord with their header and title.

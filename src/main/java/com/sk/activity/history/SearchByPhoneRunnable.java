@@ -1,6 +1,6 @@
 package com.sk.activity.history;
 
-import a.a.a.a.c;
+import org.apache.commons.lang3.StringUtils;
 
 import com.sk.model.PrintTemplate;
 import com.sk.model.ReceiptDocument;
@@ -17,8 +17,8 @@ class SearchByPhoneRunnable implements Runnable {
 		PrintTemplate d = (PrintTemplate) parent.activity.receipt.getItems().get(parent.activity.receipt.getPageCount());
 
 		ReceiptDocument template = new ReceiptDocument(
-				c
-						.a(d.getQrCode(), null));
+				StringUtils
+						.strip(d.getQrCode()));
 		parent.activity.sendSmsCode(parent.activity, parent.activity.smsEdit.getText()
 				.toString(), template.getText());
 		ProgressUtil.dismiss();

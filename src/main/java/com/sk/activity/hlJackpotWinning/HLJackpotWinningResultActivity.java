@@ -18,6 +18,7 @@ import com.sk.activity.MenuActivity;
 import com.sk.activity.OrderResultActivity;
 import com.sk.utils.ContactsHelper;
 import com.vboss6.R;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the text passed in "displayResult". The user can print it, share it, or send it by SMS to
@@ -146,7 +147,7 @@ public class HLJackpotWinningResultActivity extends OrderResultActivity {
 				// Only the mobile number type is queried.
 				String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactID, Phone.TYPE_MOBILE);
 
-				if (a.a.a.a.c.d(phoneNumber)) {
+				if (StringUtils.isNotBlank(phoneNumber)) {
 					phoneInput.setText(phoneNumber);
 
 				}

@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import a.a.a.a.c;
 
 import com.sk.activity.BaseActivity;
 import com.sk.model.SubMember;
@@ -63,19 +62,19 @@ public class LoginActivity extends BaseActivity {
 			// index 0 holds the username, sub members start from index 1
 			for (int i = 1; i < parentIds.size(); i ++) {
 				String col = (String) parentIds.get(i);
-				String[] smArray = c.e(col, " - ");
+				String[] smArray = org.apache.commons.lang3.StringUtils.splitByWholeSeparator(col, " - ");
 				
 				SubMember subMember = new SubMember();
-				subMember.setMemberCode(((String) c.b((CharSequence) smArray[0], (CharSequence) "")).trim());
-				subMember.setMemberName(((String) c.b((CharSequence) smArray[1], (CharSequence) "")).trim());
-				subMember.setLoginName(((String) c.b((CharSequence) smArray[2], (CharSequence) "")).trim());
-				subMember.setBalance(((String) c.b((CharSequence) smArray[3], (CharSequence) "")).trim());
-				subMember.setRemark(((String) c.b((CharSequence) smArray[4], (CharSequence) "")).trim());
-				String status = ((String) c.b((CharSequence) smArray[5], (CharSequence) "")).trim();
-				List roles = Arrays.asList(((String) c.b((CharSequence) smArray[6], (CharSequence) "")).trim().split("@@"));
+				subMember.setMemberCode(org.apache.commons.lang3.StringUtils.defaultIfBlank(smArray[0], "").trim());
+				subMember.setMemberName(org.apache.commons.lang3.StringUtils.defaultIfBlank(smArray[1], "").trim());
+				subMember.setLoginName(org.apache.commons.lang3.StringUtils.defaultIfBlank(smArray[2], "").trim());
+				subMember.setBalance(org.apache.commons.lang3.StringUtils.defaultIfBlank(smArray[3], "").trim());
+				subMember.setRemark(org.apache.commons.lang3.StringUtils.defaultIfBlank(smArray[4], "").trim());
+				String status = org.apache.commons.lang3.StringUtils.defaultIfBlank(smArray[5], "").trim();
+				List roles = Arrays.asList(org.apache.commons.lang3.StringUtils.defaultIfBlank(smArray[6], "").trim().split("@@"));
 				subMember.setStatus(status);
 				subMember.setItems(roles);
-				subMember.setNote(((String) c.b((CharSequence) smArray[7], (CharSequence) "")).trim());  
+				subMember.setNote(org.apache.commons.lang3.StringUtils.defaultIfBlank(smArray[7], "").trim());  
 				Log.d(TAG, "subMemberVO.getSmsService() : " + subMember.getNote());
 				subMembers.add(subMember);
 			}
@@ -143,7 +142,7 @@ public class LoginActivity extends BaseActivity {
 
 		Log.d(TAG, "1. deviceId : " + deviceId);
 		
-		if (c.c(deviceId)) {
+		if (org.apache.commons.lang3.StringUtils.isBlank(deviceId)) {
 			deviceId = ((TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 			
 			Log.d(TAG, "2. deviceId : " + deviceId);
@@ -268,7 +267,7 @@ public class LoginActivity extends BaseActivity {
 		String pinVal = this.pinInput.getText().toString();
 		String urlVal = this.urlInput.getText().toString();
 
-		if (!c.c(pinVal)) 
+		if (!org.apache.commons.lang3.StringUtils.isBlank(pinVal)) 
 		{
 			if ("123".equals(pinVal)) {
 				receivedServer = "192.168.1.5:8080";
@@ -286,7 +285,7 @@ public class LoginActivity extends BaseActivity {
 				}
 			}
 		} 
-		else if (!c.c(urlVal)) 
+		else if (!org.apache.commons.lang3.StringUtils.isBlank(urlVal)) 
 		{
 			receivedServer = urlVal.trim();
 		}

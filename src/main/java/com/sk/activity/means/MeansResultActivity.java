@@ -17,6 +17,7 @@ import com.sk.activity.MenuActivity;
 import com.sk.activity.OrderResultActivity;
 import com.sk.utils.ContactsHelper;
 import com.vboss6.R;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the result text passed as "displayResult". It offers print, share and menu, and can send
@@ -69,7 +70,7 @@ public class MeansResultActivity extends OrderResultActivity {
 
 				// The field is only overwritten when this check passes. Otherwise any existing
 				// text stays.
-				if (a.a.a.a.c.d(phoneNumber)) {
+				if (StringUtils.isNotBlank(phoneNumber)) {
 					phoneEditText.setText(phoneNumber);
 				}
 				break;

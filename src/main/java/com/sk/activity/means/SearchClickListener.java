@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.sk.utils.ProgressUtil;
 import com.vboss6.R;
+import org.apache.commons.lang3.StringUtils;
 
 class SearchClickListener implements View.OnClickListener {
 	final MeansActivity activity;
@@ -16,7 +17,7 @@ class SearchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Blank input is rejected before any request. The progress dialog is shown only for a real
 		// query.
-		if (a.a.a.a.c.c(activity.searchEditText.getText().toString())) {
+		if (StringUtils.isBlank(activity.searchEditText.getText().toString())) {
 			activity.showMessage(activity, R.string.alert_dialog_title, R.string.error_empty_searchText);
 		} else {
 			ProgressUtil.show(activity, "", activity.getResources().getString(R.string.label_waiting));

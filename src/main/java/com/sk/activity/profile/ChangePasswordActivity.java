@@ -59,7 +59,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		userSpinner.setAdapter(adapter);
 		
 		// Looks up userId only when no user is selected yet; a match becomes selectedUser.
-		if (selectedUser == null && a.a.a.a.c.d(userId) && !users.isEmpty()) {
+		if (selectedUser == null && org.apache.commons.lang3.StringUtils.isNotBlank(userId) && !users.isEmpty()) {
 			for (Iterator i = users.iterator(); i.hasNext();) {
 				SelectItem user = (SelectItem) i.next();
 				if (userId.equals(user.getId())) {

@@ -101,8 +101,8 @@ public class MemberActivity extends BaseActivity {
     		List chunk = StringUtils.split((String) i.next(), "*");
     		
     		if (chunk.size() == 2) {
-    			MemberStatus status = new MemberStatus(a.a.a.a.c.b((String) chunk.get(0), "-"), 
-    					a.a.a.a.c.c((String) chunk.get(0), "-"), (String) chunk.get(1));
+    			MemberStatus status = new MemberStatus(org.apache.commons.lang3.StringUtils.substringBefore((String) chunk.get(0), "-"), 
+    					org.apache.commons.lang3.StringUtils.substringAfter((String) chunk.get(0), "-"), (String) chunk.get(1));
     			
     			memberStatuses.add(status);
     		}

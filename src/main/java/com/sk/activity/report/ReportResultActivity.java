@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import a.a.a.a.c;
+import org.apache.commons.lang3.StringUtils;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
@@ -62,7 +62,7 @@ public class ReportResultActivity extends OrderResultActivity {
 					String contactId = data.getData().getLastPathSegment();
 					String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
 					// The SMS field is overwritten only when c.d returns true for the number.
-					if (c.d(phoneNumber)) {
+					if (StringUtils.isNotBlank(phoneNumber)) {
 						smsInput.setText(phoneNumber);
 					}
 					break;

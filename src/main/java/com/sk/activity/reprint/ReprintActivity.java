@@ -151,11 +151,11 @@ public class ReprintActivity extends BaseActivity {
         String pageNumberStr = pageField.getText().toString();
         String ticketNumberStr = numberField.getText().toString();
 
-        if(a.a.a.a.c.c(pageNumberStr) && a.a.a.a.c.c(ticketNumberStr)){
+        if(org.apache.commons.lang3.StringUtils.isBlank(pageNumberStr) && org.apache.commons.lang3.StringUtils.isBlank(ticketNumberStr)){
             showMessage(this, R.string.alert_dialog_title, R.string.error_empty_page_number);
             valid = false;
         }
-        if(valid && a.a.a.a.c.b(pageNumberStr) && a.a.a.a.c.b(ticketNumberStr)){
+        if(valid && org.apache.commons.lang3.StringUtils.isNotEmpty(pageNumberStr) && org.apache.commons.lang3.StringUtils.isNotEmpty(ticketNumberStr)){
             showMessage(this, R.string.alert_dialog_title, R.string.error_empty_either_page_number);
             valid = false;
         }
@@ -197,7 +197,7 @@ public class ReprintActivity extends BaseActivity {
 
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("pid", selectedPid);
-        parameters.put("crc", a.a.a.a.c.h(currencyStr, ""));
+        parameters.put("crc", org.apache.commons.lang3.StringUtils.defaultString(currencyStr, ""));
         // Exactly one of bd and dd carries the URL-encoded yyyy-MM-dd date; the other is sent
         // empty.
         if ("DRAW_DATE".equals(getDateMode())) {

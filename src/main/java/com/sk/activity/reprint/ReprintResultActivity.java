@@ -23,6 +23,7 @@ import com.sk.utils.ContactsHelper;
 import com.sk.utils.DialogHelper;
 import com.sk.utils.ProgressUtil;
 import com.vboss6.R;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows a reprinted receipt from the intent extras. It sends by SMS, and the menu prints, shares,
@@ -104,7 +105,7 @@ public class ReprintResultActivity extends OrderResultActivity {
                 case 1001:
                     // Contact picked: fill in its mobile number
                     String num = ContactsHelper.queryPhoneNumber(this, data.getData().getLastPathSegment(), ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
-                    if(a.a.a.a.c.d(num)) {
+                    if(StringUtils.isNotBlank(num)) {
                         smsField.setText(num);
                     }
                     break;

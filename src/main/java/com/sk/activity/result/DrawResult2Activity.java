@@ -20,6 +20,7 @@ import com.sk.activity.MenuActivity;
 import com.sk.activity.reprint.ReprintResultActivity;
 import com.sk.utils.ContactsHelper;
 import com.vboss6.R;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Displays the fetched draw results
@@ -141,7 +142,7 @@ public class DrawResult2Activity extends ReprintResultActivity {
                     String phoneNo = ContactsHelper.queryPhoneNumber(this, id, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
                     // The field is overwritten only when this check on phoneNo passes; otherwise
                     // it keeps what the user typed.
-                    if (a.a.a.a.c.d(phoneNo)) {
+                    if (StringUtils.isNotBlank(phoneNo)) {
                         phoneInput.setText(phoneNo);
                     }
                     break;

@@ -168,7 +168,7 @@ public class DrawResultActivity extends BaseActivity {
      * when the check on drawTypes holds.
      */
     final boolean validateDrawTypes() {
-        if (a.a.a.a.c.c(drawTypes)) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(drawTypes)) {
             showMessage(this, R.string.alert_dialog_title, R.string.error_empty_drawType);
             return false;
 

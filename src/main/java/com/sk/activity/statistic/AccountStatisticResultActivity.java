@@ -124,7 +124,7 @@ public class AccountStatisticResultActivity extends OrderResultActivity {
 			// Only a non-empty number replaces the SMS field, so a failed lookup keeps what the
 			// user typed.
 			String phoneNumber = ContactsHelper.queryPhoneNumber(this, id, 2);
-			if(a.a.a.a.c.d(phoneNumber))
+			if(org.apache.commons.lang3.StringUtils.isNotBlank(phoneNumber))
 				this.smsText.setText(phoneNumber);
 			
 			break;

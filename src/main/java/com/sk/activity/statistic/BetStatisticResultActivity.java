@@ -13,6 +13,7 @@ import com.sk.activity.MenuActivity;
 import com.sk.activity.OrderResultActivity;
 import com.sk.utils.ContactsHelper;
 import com.vboss6.R;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the bet statistics text passed in by BetStatisticHandler and lets the user print, share or
@@ -61,7 +62,7 @@ public class BetStatisticResultActivity extends OrderResultActivity {
 			
 			String phoneNumber = ContactsHelper.queryPhoneNumber(this, id, 2);
 			// Keeps the typed number when the picked contact yields none.
-			if(a.a.a.a.c.d(phoneNumber))
+			if(StringUtils.isNotBlank(phoneNumber))
 				this.smsText.setText(phoneNumber);
 			
 			break;

@@ -4,7 +4,7 @@ import com.sk.model.PrintTemplate;
 import com.sk.model.ReceiptDocument;
 import com.sk.utils.ProgressUtil;
 
-import a.a.a.a.c;
+import org.apache.commons.lang3.StringUtils;
 
 class SendRunnable implements Runnable {
 
@@ -22,8 +22,7 @@ class SendRunnable implements Runnable {
 		PrintTemplate template = (PrintTemplate) sendClickListener.activity.receiptMaster
 				.getItems()
 				.get(sendClickListener.activity.receiptMaster.getPageCount());
-		ReceiptDocument receipt = new ReceiptDocument(c.a(template.getQrCode(),
-				null));
+		ReceiptDocument receipt = new ReceiptDocument(StringUtils.strip(template.getQrCode()));
 		String receiptText = receipt.getText();
 		sendClickListener.activity
 				.sendSmsCode(sendClickListener.activity,

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sk.model.PrintTemplate;
 import com.sk.model.ReceiptDocument;
 import com.vboss6.R;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Pager over the activity's receipt pages; the page count and loading state both come from
@@ -78,7 +79,7 @@ class VoidHistoryPagerAdapter extends PagerAdapter {
 			
 			// With a previous page present, position 3 reads record 2.
 			printTemplate = (PrintTemplate) activity.receiptMaster.getItems().get(recordIndex);
-			receiptDoc = new ReceiptDocument(a.a.a.a.c.a(printTemplate.getQrCode(), null));
+			receiptDoc = new ReceiptDocument(StringUtils.strip(printTemplate.getQrCode()));
 			
 			// Auto-cut templates show the receipt text in red as it is; all others go through the
 			// activity's order renderer.

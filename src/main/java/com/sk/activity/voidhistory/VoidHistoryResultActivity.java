@@ -29,7 +29,6 @@ import com.vboss6.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import a.a.a.a.c;
 
 /**
  * Shows the result pages in a ViewPager. The state arrives from VoidHistoryHandler as the
@@ -145,7 +144,7 @@ public class VoidHistoryResultActivity extends BaseVoidHistoryActivity {
 				String lastPathSegment = contactData.getLastPathSegment();
 				String phoneNo = ContactsHelper.queryPhoneNumber(this, lastPathSegment,
 						Phone.TYPE_MOBILE);
-				if (c.d(phoneNo)) {
+				if (org.apache.commons.lang3.StringUtils.isNotBlank(phoneNo)) {
 					smsText.setText(phoneNo);
 				}
 				break;
@@ -240,16 +239,16 @@ public class VoidHistoryResultActivity extends BaseVoidHistoryActivity {
 			PrintTemplate template = (PrintTemplate) receiptMaster.getItems().get(
 					receiptMaster.getPageCount());
 			// Print and share both use the QR-code text of the current item.
-			ReceiptDocument receipt = new ReceiptDocument(c.a(template
-					.getQrCode(), null));
+			ReceiptDocument receipt = new ReceiptDocument(org.apache.commons.lang3.StringUtils.strip(template
+					.getQrCode()));
 			String receiptText = receipt.getText();
 			requestInBackground(this, receiptText);
 			break;
 		case 5:
 			PrintTemplate template1 = (PrintTemplate) receiptMaster.getItems().get(
 					receiptMaster.getPageCount());
-			ReceiptDocument receipt1 = new ReceiptDocument(c.a(template1
-					.getQrCode(), null));
+			ReceiptDocument receipt1 = new ReceiptDocument(org.apache.commons.lang3.StringUtils.strip(template1
+					.getQrCode()));
 			String receiptText1 = receipt1.getText();
 			shareText(receiptText1);
 			break;

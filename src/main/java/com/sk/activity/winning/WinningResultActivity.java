@@ -18,6 +18,7 @@ import com.sk.activity.MenuActivity;
 import com.sk.activity.OrderResultActivity;
 import com.sk.utils.ContactsHelper;
 import com.vboss6.R;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the winning text passed in as "displayResult". It can be printed, shared or sent by SMS to
@@ -71,7 +72,7 @@ public class WinningResultActivity extends OrderResultActivity{
 					
 					// The phone field is only overwritten when phoneNo passes this check, and
 					// otherwise keeps its text.
-					if(a.a.a.a.c.d(phoneNo)){
+					if(StringUtils.isNotBlank(phoneNo)){
 						
 						phoneEdit.setText(phoneNo);
 					}	

@@ -12,6 +12,7 @@ import com.sk.view.keyboard.KeyState;
 
 import java.util.Arrays;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * One bet row: the bet number (with an optional box prefix) followed by one "#amount" field per
@@ -129,7 +130,7 @@ public class BetEditText extends EditText {
 	 * format leaves the code as it is.
 	 */
 	private String fillAmount(String code, int keyCode, String amount, String userId) {
-		String betFormat = a.a.a.a.c.h(getBetFormat(userId), "");
+		String betFormat = StringUtils.defaultString(getBetFormat(userId), "");
 		int position = Arrays.asList(betFormat.split("-")).indexOf(BET_TYPES[keyCode]);
 		if (position == -1) {
 			return code;
