@@ -68,7 +68,7 @@ public class MenuActivity extends BaseActivity {
 		MenuAdapter menuAdapter = new MenuAdapter(this, this, buildMenuItems());
 		listView.setAdapter(menuAdapter);
 
-		listView.setOnItemClickListener(new ListActivity(this));
+		listView.setOnItemClickListener(new MenuItemClickListener(this));
 
 		announcementView = (TextView) findViewById(R.id.textViewAnnouncement);
 		String scrollingMsg = ApplicationData.getInstance().getScrollingMsg();

@@ -10,11 +10,11 @@ import com.sk.utils.ProgressUtil;
  * it, even if no screen is opened.
  */
 class MenuItemLauncher implements Runnable {
-	final ListActivity activity;
+	final MenuItemClickListener listener;
 	private final com.sk.activity.model.MenuItem item;
 	
-	MenuItemLauncher(ListActivity activity, com.sk.activity.model.MenuItem item) {
-		this.activity = activity;
+	MenuItemLauncher(MenuItemClickListener listener, com.sk.activity.model.MenuItem item) {
+		this.listener = listener;
 		this.item = item;
 	}
 	
@@ -26,13 +26,13 @@ class MenuItemLauncher implements Runnable {
 			// These two targets are matched by simple class name and opened through
 			// MemberActivity, with process index 0 or 1, instead of directly.
 			if (cls.getSimpleName().equals("BetCustomizeActivity")) {
-				intent = new Intent(this.activity.menuActivity, MemberActivity.class);
+				intent = new Intent(this.listener.menuActivity, MemberActivity.class);
 				intent.putExtra("MemberActivity.targetProcess", 0);
 			} else if (cls.getSimpleName().equals("AccountManagementActivity")) {
-				intent = new Intent(this.activity.menuActivity, MemberActivity.class);
+				intent = new Intent(this.listener.menuActivity, MemberActivity.class);
 				intent.putExtra("MemberActivity.targetProcess", 1);
 			} else {
-				intent = new Intent(this.activity.menuActivity, cls);
+				intent = new Intent(this.listener.menuActivity, cls);
 			}
 			
 			// pass selected currency to the target screen
@@ -40,7 +40,7 @@ class MenuItemLauncher implements Runnable {
 				intent.putExtra("currency", item.getExtra());
 			}
 			
-			this.activity.menuActivity.startActivity(intent);
+			this.listener.menuActivity.startActivity(intent);
 		}
 		
 		if (item.isVisible()) {

@@ -75,7 +75,7 @@ public class OrderResultActivity extends BaseActivity {
 			List resultList = StringUtils.split(result, ";");
 			Log.d("ResultActivity", "resultList : " + resultList);
 			if (resultList.size() > 0 && (((String)resultList.get(0)).equals("1") || ((String)resultList.get(0)).equals("0"))) {
-				if ("1".equals((String)resultList.get(0))) {
+				if ("1".equals(resultList.get(0))) {
 					bundle.putString("contentMsg", (String)resultList.get(2));
 				} else {
 					errorMessage = (String)resultList.get(1);
@@ -121,8 +121,7 @@ public class OrderResultActivity extends BaseActivity {
 			List resultList = StringUtils.split(result, ";");
 			Log.d("ResultActivity", "resultList : " + resultList);
 			if (resultList.size() > 0 && (((String)resultList.get(0)).equals("1") || ((String)resultList.get(0)).equals("0"))) {
-				if ("1".equals((String)resultList.get(0))) {
-					String qrCode = (String)resultList.get(1);
+				if ("1".equals(resultList.get(0))) {
 					bundle.putString("contentMsg", StringUtils.stripTags((String)resultList.get(2)));
 				} else {
 					errorMessage = (String)resultList.get(1);
@@ -167,8 +166,7 @@ public class OrderResultActivity extends BaseActivity {
 			List resultList = StringUtils.split(result, ";");
 			Log.d("ResultActivity", "resultList : " + resultList);
 			if (resultList.size() > 0 && (((String)resultList.get(0)).equals("1") || ((String)resultList.get(0)).equals("0"))) {
-				if ("1".equals((String)resultList.get(0))) {
-					String qrCode = (String)resultList.get(1);
+				if ("1".equals(resultList.get(0))) {
 					bundle.putString("contentMsg", StringUtils.stripTags((String)resultList.get(2)));
 				} else {
 					errorMessage = (String)resultList.get(1);
@@ -233,7 +231,7 @@ public class OrderResultActivity extends BaseActivity {
 				if (dateFormat.equals("#")) {
 					Calendar cal = Calendar.getInstance();
 					cal.setTime(ApplicationData.getInstance().getDefaultDrawDate());
-					orderEntryHeader = "#" + cal.get(cal.DAY_OF_MONTH);
+					orderEntryHeader = "#" + cal.get(Calendar.DAY_OF_MONTH);
 				} else {
 					orderEntryHeader = "1";
 				}
@@ -347,11 +345,7 @@ public class OrderResultActivity extends BaseActivity {
 		
 		boolean enabledVoidSingleBetNumber = !"0".equals(ApplicationData.getInstance().getEnabledVoidSingleBetNumber());
 		Iterator iterator = document.getEntries().iterator();		
-		do {
-			if (!iterator.hasNext()) {
-				break;
-			}
-			
+		while (iterator.hasNext()) {
 			ReceiptLine textInfo = (ReceiptLine)iterator.next();
 			if (textInfo.isHighlighted() && enabledVoidSingleBetNumber) {
 				text.setSpan(new VoidNumberSpan(textInfo, record, username, orderId), textInfo.getStart(), textInfo.getEnd(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -362,7 +356,7 @@ public class OrderResultActivity extends BaseActivity {
 			if (textInfo.isDoubleHeight()) {
 				text.setSpan(new ForegroundColorSpan(Color.rgb(255, 165, 0)), textInfo.getOffset(), textInfo.getLength(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 			}
-		} while (true);
+		}
 
 		textView.setText(text, TextView.BufferType.SPANNABLE);
 		textView.setMovementMethod(LinkMovementMethod.getInstance());

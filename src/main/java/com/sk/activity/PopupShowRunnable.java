@@ -1,6 +1,7 @@
 package com.sk.activity;
 
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 
 import com.sk.utils.ApplicationData;
 
@@ -21,7 +22,7 @@ class PopupShowRunnable implements Runnable {
 		// The popup is shown only when the news text is not empty. It is then stretched to the
 		// full display size.
 		if(!"".equals(newsMessages)) {
-			this.menuActivity.menuPopup.showAtLocation(this.menuActivity.menuLayout, 48, 0, 0);
+			this.menuActivity.menuPopup.showAtLocation(this.menuActivity.menuLayout, Gravity.TOP, 0, 0);
 			this.menuActivity.menuPopup.update(0, 0, width, height, true);
 		}
 	}

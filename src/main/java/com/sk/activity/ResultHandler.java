@@ -27,12 +27,12 @@ class ResultHandler extends Handler {
 	}
 	
 	@Override
-	public void handleMessage(Message msgHandler) {
-		super.handleMessage(msgHandler);
-		Bundle bundle = msgHandler.getData();
-		int asyncResult = msgHandler.what;
+	public void handleMessage(Message message) {
+		super.handleMessage(message);
+		Bundle bundle = message.getData();
+		int asyncResult = message.what;
 		int activityCode = bundle.getInt("activityCode");
-		Log.d("ResultActivity", msgHandler.what + " : activityCode : " + activityCode);
+		Log.d("ResultActivity", message.what + " : activityCode : " + activityCode);
 		if (asyncResult == 0) {
 			if (1 == activityCode) {
 				String qrCode = bundle.getString("contentMsg");
@@ -43,7 +43,7 @@ class ResultHandler extends Handler {
 				resultActivity.setVoided(false);
 				resultActivity.supportInvalidateOptionsMenu();
 				
-				Toast.makeText(resultActivity.hostActivity, R.string.message_order_voided, 0).show();
+				Toast.makeText(resultActivity.hostActivity, R.string.message_order_voided, Toast.LENGTH_SHORT).show();
 			} else if (2 == activityCode) {
 				String qrCode = bundle.getString("contentMsg");
 								
@@ -60,7 +60,7 @@ class ResultHandler extends Handler {
 				
 				resultActivity.supportInvalidateOptionsMenu();
 				
-				Toast.makeText(resultActivity.hostActivity, R.string.message_order_voided, 0).show();
+				Toast.makeText(resultActivity.hostActivity, R.string.message_order_voided, Toast.LENGTH_SHORT).show();
 			} else if (4 == activityCode) {
 				String alertMsg = resultActivity.getResources().getString(R.string.message_sms_sent);
 				resultActivity.showMessage(resultActivity.hostActivity, R.string.alert_dialog_title, alertMsg);
@@ -90,13 +90,13 @@ class ResultHandler extends Handler {
 					resultActivity.orderRecord.setQrCode(bundle.getString("contentMsg"));
 				}
 				
-				Toast.makeText(resultActivity.hostActivity, R.string.message_number_voided, 0).show();
+				Toast.makeText(resultActivity.hostActivity, R.string.message_number_voided, Toast.LENGTH_SHORT).show();
 			} else {
 				// Unknown codes are only logged, and nothing is shown to the user.
 				Log.w("ResultActivity", "No Activity Found for Activity Code : " + activityCode);
 			}
 		} else {
-			String alertMsg = msgHandler.getData().getString("errorMsg");
+			String alertMsg = message.getData().getString("errorMsg");
 			resultActivity.showMessage(resultActivity.hostActivity, R.string.alert_dialog_title, alertMsg);
 		}
 	}

@@ -44,7 +44,7 @@ public class ApplicationData extends Application {
 		}
 
 		if (mPreferences == null) {
-			mPreferences = appData.getSharedPreferences("tab88_PREF", 0);
+			mPreferences = appData.getSharedPreferences("tab88_PREF", MODE_PRIVATE);
 		}
 
 		return appData;
@@ -87,7 +87,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getLanguageCode() {
-		String lang = mPreferences.getString("language", (String) null);
+		String lang = mPreferences.getString("language", null);
 		String code;
 		if (lang != null && lang.equals("0")) {
 			//默认都是英文,0:中文,1:英文
@@ -100,7 +100,7 @@ public class ApplicationData extends Application {
 
 	//获取用户id
 	public String getUserId() {
-		return mPreferences.getString("userId", (String) null);
+		return mPreferences.getString("userId", null);
 	}
 
 	public void setBluetoothId(String id) {
@@ -109,7 +109,7 @@ public class ApplicationData extends Application {
 
 	//获取公司id
 	public String getCompanyId() {
-		return mPreferences.getString("companyId", (String) null);
+		return mPreferences.getString("companyId", null);
 	}
 
 	public void setEnabledVoidSingleBetNumber(String enabledVoidSingleBetNumber) {
@@ -117,15 +117,15 @@ public class ApplicationData extends Application {
 	}
 
 	public String getNumOfLine() {
-		return mPreferences.getString("numOfLine", (String) null);
+		return mPreferences.getString("numOfLine", null);
 	}
 
 	public String getToken() {
-		return mPreferences.getString("token", (String) null);
+		return mPreferences.getString("token", null);
 	}
 
 	public String getScrollingMsg() {
-		return mPreferences.getString("scrollingMsg", (String) null);
+		return mPreferences.getString("scrollingMsg", null);
 	}
 
 	public List getSubMembers() {
@@ -145,12 +145,12 @@ public class ApplicationData extends Application {
 	}
 
 	public String getNews() {
-		return mPreferences.getString("news", (String) null);
+		return mPreferences.getString("news", null);
 	}
 
 	//获取短信服务
 	public String getSmsService() {
-		return mPreferences.getString("smsService", (String) null);
+		return mPreferences.getString("smsService", null);
 	}
 
 	public boolean isAllowTransfer() {
@@ -158,13 +158,13 @@ public class ApplicationData extends Application {
 	}
 
 	public String getBluetoothId() {
-		String id = mPreferences.getString("bluetoothId", (String) null);
+		String id = mPreferences.getString("bluetoothId", null);
 		id = id == null ? "" : id;
 		return id;
 	}
 
 	public String getEnabledVoidSingleBetNumber() {
-		String status = mPreferences.getString("enabledVoidSingleBetNumber", (String) null);
+		String status = mPreferences.getString("enabledVoidSingleBetNumber", null);
 
 		if (status == null) {
 			this.setEnabledVoidSingleBetNumber("1");
@@ -187,7 +187,7 @@ public class ApplicationData extends Application {
 			//保存到SharedPreferences
 			this.saveString(listName, new Gson().toJson(list));
 		} else {
-			this.saveString(listName, (String) null);
+			this.saveString(listName, null);
 		}
 	}
 
@@ -201,16 +201,16 @@ public class ApplicationData extends Application {
 	}
 
 	public void clearCache() {
-		this.setProfileSettingList((List) null);
-		this.setMemberStatusList((List) null);
-		this.setTransferMemberList((List) null);
-		this.setBetDetailList((List) null);
-		this.setSubMemberList((List) null);
-		this.setSubMemberObjList((List) null);
-		this.setAvailableCurrencies((List) null);
-		this.setLastestPageNo((String) null);
-		this.setLastSelectedBetCurrency((String) null);
-		this.setProcessId((String) null);
+		this.setProfileSettingList(null);
+		this.setMemberStatusList(null);
+		this.setTransferMemberList(null);
+		this.setBetDetailList(null);
+		this.setSubMemberList(null);
+		this.setSubMemberObjList(null);
+		this.setAvailableCurrencies(null);
+		this.setLastestPageNo(null);
+		this.setLastSelectedBetCurrency(null);
+		this.setProcessId(null);
 	}
 
 	public void setUserName(String userName) {
@@ -223,7 +223,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getPin() {
-		return mPreferences.getString("pin", (String) null);
+		return mPreferences.getString("pin", null);
 	}
 
 	public void setUserPassword(String password) {
@@ -236,7 +236,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getUserName() {
-		return mPreferences.getString("userName", (String) null);
+		return mPreferences.getString("userName", null);
 	}
 
 	public void setCurrentUserStatus(String status) {
@@ -249,7 +249,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getUserPassword() {
-		return mPreferences.getString("userPassword", (String) null);
+		return mPreferences.getString("userPassword", null);
 	}
 
 	public void setCurrentUserType(String type) {
@@ -262,7 +262,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getCurrentUserStatus() {
-		return mPreferences.getString("currentUserStatus", (String) null);
+		return mPreferences.getString("currentUserStatus", null);
 	}
 
 	public void setCurrentUserName(String userName) {
@@ -275,7 +275,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getCurrentUserType() {
-		return mPreferences.getString("currentUserType", (String) null);
+		return mPreferences.getString("currentUserType", null);
 	}
 
 	public void setDefaultDrawDate(String drawDate) {
@@ -288,7 +288,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getCurrentUserName() {
-		return mPreferences.getString("currentUserName", (String) null);
+		return mPreferences.getString("currentUserName", null);
 	}
 
 	public void setBuyFormat(String buyFormat) {
@@ -305,7 +305,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getBuyFormat() {
-		return mPreferences.getString("buyFormat", (String) null);
+		return mPreferences.getString("buyFormat", null);
 	}
 
 	public void setBetFormat(String betFormat) {
@@ -313,7 +313,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getBetMethod() {
-		return mPreferences.getString("betMethod", (String) null);
+		return mPreferences.getString("betMethod", null);
 	}
 
 	public void setBoxFormat(String boxFormat) {
@@ -321,7 +321,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getBetFormat() {
-		return mPreferences.getString("betFormat", (String) null);
+		return mPreferences.getString("betFormat", null);
 	}
 
 	public void setUrl(String url) {
@@ -329,7 +329,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getBoxFormat() {
-		return mPreferences.getString("boxFormat", (String) null);
+		return mPreferences.getString("boxFormat", null);
 	}
 
 	public void setProcessUrl(String processUrl) {
@@ -337,7 +337,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getUrl() {
-		return mPreferences.getString("url", (String) null);
+		return mPreferences.getString("url", null);
 	}
 
 	public void setProcessId(String processId) {
@@ -345,7 +345,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getProcessUrl() {
-		return mPreferences.getString("processUrl", (String) null);
+		return mPreferences.getString("processUrl", null);
 	}
 
 	public void setLastestPageNo(String pageNo) {
@@ -353,7 +353,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getProcessId() {
-		String processId = mPreferences.getString("processId", (String) null);
+		String processId = mPreferences.getString("processId", null);
 
 		if (processId == null) {
 			processId = StringUtils.randomNumber();
@@ -368,7 +368,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getLastestPageNo() {
-		String pageNo = mPreferences.getString("lastestPageNo", (String) null);
+		String pageNo = mPreferences.getString("lastestPageNo", null);
 		pageNo = pageNo == null ? "1" : pageNo;
 		return pageNo;
 	}
@@ -390,7 +390,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getLastSelectedBetCurrency() {
-		return mPreferences.getString("lastSelectedBetCurrency", (String) null);
+		return mPreferences.getString("lastSelectedBetCurrency", null);
 	}
 
 	public void setLanguage(String languageCode) {
@@ -398,7 +398,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getPrinterName() {
-		return mPreferences.getString("printerName", (String) null);
+		return mPreferences.getString("printerName", null);
 	}
 
 	public void setUserId(String id) {
@@ -406,7 +406,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getPrinterAddress() {
-		return mPreferences.getString("printerAddress", (String) null);
+		return mPreferences.getString("printerAddress", null);
 	}
 
 	public void setCompanyId(String id) {
@@ -442,8 +442,8 @@ public class ApplicationData extends Application {
 		return this.memberStatusList;
 	}
 
-	public void setScrollingMsg(String number) {
-		this.saveString("scrollingMsg", number);
+	public void setScrollingMsg(String scrollingMsg) {
+		this.saveString("scrollingMsg", scrollingMsg);
 	}
 
 	public List getTransferMembers() {
@@ -459,7 +459,7 @@ public class ApplicationData extends Application {
 	}
 
 	public String getLanguage() {
-		return mPreferences.getString("language", (String) null);
+		return mPreferences.getString("language", null);
 	}
 
 	public void setDrawFormat(String drawFormat) {

@@ -7,10 +7,10 @@ import com.sk.activity.model.MenuItem;
 import com.sk.utils.ProgressUtil;
 import com.vboss6.R;
 
-class ListActivity implements AdapterView.OnItemClickListener {
+class MenuItemClickListener implements AdapterView.OnItemClickListener {
 	final MenuActivity menuActivity;
 
-	ListActivity(MenuActivity menuActivity) {
+	MenuItemClickListener(MenuActivity menuActivity) {
 		this.menuActivity = menuActivity;
 	}
 
