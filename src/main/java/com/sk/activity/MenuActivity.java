@@ -151,7 +151,7 @@ public class MenuActivity extends BaseActivity {
 						+ " (" + currency + ")");
 				menuItem.setDetail(getResources().getString(
 						R.string.menu_desc_buy));
-				menuItem.setType(R.drawable.buy);
+				menuItem.setIcon(R.drawable.buy);
 
 				// BND purchases open Bet2Activity; every other currency uses BetActivity.
 				if (currency.equals("BND")) {

@@ -44,7 +44,7 @@ class MenuAdapter extends ArrayAdapter {
         MenuViewHolder holder = (MenuViewHolder) view.getTag();
         holder.getTitleView().setText(menuItem.getTitle());
         holder.getDetailView().setText(menuItem.getDetail());
-        holder.getImageView().setImageResource(menuItem.getType());
+        holder.getImageView().setImageResource(menuItem.getIcon());
 
         return view;
     }

@@ -19,7 +19,7 @@ public class OptionalText {
 		this.value = value;
 	}
 
-	public boolean isBlank() {
+	public boolean isNotBlank() {
 		return StringUtils.isNotBlank(this.getValue());
 	}
 

@@ -29,12 +29,12 @@ public class ReceiptDocument {
 
 		for (String line : (List<String>) lines) {
 			String t = org.apache.commons.lang3.StringUtils.substringBefore(line, "^");
-			boolean highlighted = false;
+			boolean doubleWidth = false;
 			boolean doubleHeight = false;
 
 			if (org.apache.commons.lang3.StringUtils.startsWithIgnoreCase(t, "<r>") && org.apache.commons.lang3.StringUtils.endsWith(t, "</r>")) {
 				t = StringUtils.stripTags(t);
-				highlighted = true;
+				doubleWidth = true;
 			}
 
 			if (org.apache.commons.lang3.StringUtils.startsWithIgnoreCase(t, "<w>") && org.apache.commons.lang3.StringUtils.endsWith(t, "</w>")) {
@@ -43,10 +43,10 @@ public class ReceiptDocument {
 			}
 
 			String tag = org.apache.commons.lang3.StringUtils.substringAfter(line, "^");
-			int start = offset == 0 ? t.length() : offset + t.length();
-			int end = start + 1;
-			entries.add(new ReceiptLine(offset, start, line, t, tag, highlighted, doubleHeight));
-			offset = end;
+			int lineEnd = offset == 0 ? t.length() : offset + t.length();
+			int nextOffset = lineEnd + 1;
+			entries.add(new ReceiptLine(offset, lineEnd, line, t, tag, doubleWidth, doubleHeight));
+			offset = nextOffset;
 		}
 
 		return entries;

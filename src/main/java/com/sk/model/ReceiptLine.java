@@ -16,13 +16,13 @@ public class ReceiptLine {
 	private boolean doubleHeight;
 
 	public ReceiptLine(int offset, int length, String text, String line, String tag,
-			boolean highlighted, boolean doubleHeight) {
+			boolean doubleWidth, boolean doubleHeight) {
 		this.offset = offset;
 		this.length = length;
 		this.text = text;
 		this.line = line;
 		this.tag = tag;
-		this.doubleWidth = highlighted;
+		this.doubleWidth = doubleWidth;
 		this.doubleHeight = doubleHeight;
 
 		if (StringUtils.startsWith(tag, "0") && StringUtils.isNotBlank(line)) {

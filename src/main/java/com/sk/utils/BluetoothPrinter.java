@@ -26,7 +26,7 @@ public class BluetoothPrinter {
 	}
 
 	private void requestEnable() {
-		Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+		Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 		this.activity.startActivityForResult(intent, 2);
 	}
 
@@ -48,17 +48,17 @@ public class BluetoothPrinter {
 			this.requestEnable();
 		}
 
-		BluetoothSocket mBtSocket = null;
+		BluetoothSocket socket = null;
 		try {
 			this.bluetoothAdapter.cancelDiscovery();
 			BluetoothDevice device = this.bluetoothAdapter.getRemoteDevice(this.deviceAddress);
 			Class clazz = device.getClass();
-			Method m = clazz.getMethod("createRfcommSocket", new Class[]{Integer.TYPE});
-			mBtSocket = (BluetoothSocket) m.invoke(device, new Object[]{Integer.valueOf(1)});
-			mBtSocket.connect();
-			DataOutputStream o = new DataOutputStream(mBtSocket.getOutputStream());
-			o.write(zeroByte);
-			o.flush();
+			Method method = clazz.getMethod("createRfcommSocket", new Class[]{Integer.TYPE});
+			socket = (BluetoothSocket) method.invoke(device, new Object[]{Integer.valueOf(1)});
+			socket.connect();
+			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+			out.write(zeroByte);
+			out.flush();
 
 			try {
 				Thread.sleep(20L);
@@ -66,9 +66,9 @@ public class BluetoothPrinter {
 				;
 			}
 
-			o.write(new byte[]{27, 64});
+			out.write(new byte[]{27, 64});
 			int fontType = ApplicationData.getInstance().getPrinterFontType();
-			o.write(fontType == 2 ? doubleSizeCommand : fontType == 1 ? doubleHeightCommand : normalFontCommand);
+			out.write(fontType == 2 ? doubleSizeCommand : fontType == 1 ? doubleHeightCommand : normalFontCommand);
 			// Send the text in chunks of at most 512 bytes
 			int max = 512;
 			byte[] data = text.getBytes();
@@ -78,29 +78,29 @@ public class BluetoothPrinter {
 			while (true) {
 				while (offset < len) {
 					if (len - offset >= max) {
-						o.write(data, offset, max);
+						out.write(data, offset, max);
 					} else {
-						o.write(data, offset, len - offset);
+						out.write(data, offset, len - offset);
 					}
 
-					o.flush();
+					out.flush();
 					Thread.sleep(500L);
 					offset += max;
 				}
 
-				o.write(new byte[]{10, 10, 10});
-				o.flush();
-				o.close();
+				out.write(new byte[]{10, 10, 10});
+				out.flush();
+				out.close();
 
-				if (mBtSocket != null) {
-					mBtSocket.close();
+				if (socket != null) {
+					socket.close();
 				}
 
 				return;
 			}
 		} catch (Exception e) {
-			if (mBtSocket != null) {
-				mBtSocket.close();
+			if (socket != null) {
+				socket.close();
 			}
 			throw e;
 		}

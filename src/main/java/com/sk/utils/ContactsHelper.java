@@ -8,19 +8,19 @@ public class ContactsHelper {
 	public static String queryPhoneNumber(Context context, String id, int type) {
 		String number = null;
 		String[] selectionArgs = new String[]{String.valueOf(id), String.valueOf(type)};
-		Cursor c = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-				(String[]) null, "contact_id = ? and data2 = ?",
-				selectionArgs, (String) null);
+		Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+				null, "contact_id = ? and data2 = ?",
+				selectionArgs, null);
 
-		if (c != null) {
+		if (cursor != null) {
 			try {
-				int numberIndex = c.getColumnIndexOrThrow("data1");
+				int numberIndex = cursor.getColumnIndexOrThrow("data1");
 
-				if (c.moveToFirst()) {
-					number = c.getString(numberIndex);
+				if (cursor.moveToFirst()) {
+					number = cursor.getString(numberIndex);
 				}
 			} finally {
-				c.close();
+				cursor.close();
 			}
 		}
 

@@ -20,7 +20,7 @@ public class DialogHelper {
 		builder.setIcon(R.drawable.alert_dialog_icon);
 		builder.setTitle(title);
 		builder.setMessage(message);
-		builder.setNeutralButton(R.string.alert_dialog_ok, new ClickIgnoreListener());
+		builder.setNeutralButton(R.string.alert_dialog_ok, new ClickDismissListener());
 		builder.show();
 	}
 }

@@ -17,7 +17,7 @@ class AboutClickListener implements View.OnClickListener {
 		// AboutSendTask dismisses this progress dialog on its worker thread after it posts the
 		// message.
 		ProgressUtil.show(activity, "", activity.getResources().getString(R.string.label_waiting));
-		Thread bThread = new Thread(new AboutSendTask(this));
-		bThread.start();
+		Thread thread = new Thread(new AboutSendTask(this));
+		thread.start();
 	}
 }

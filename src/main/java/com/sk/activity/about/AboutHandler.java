@@ -21,8 +21,8 @@ class AboutHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		
-		Intent about = new Intent(activity, MenuActivity.class);
+		Intent intent = new Intent(activity, MenuActivity.class);
 		
-        activity.startActivity(about);
+        activity.startActivity(intent);
 	}
 }

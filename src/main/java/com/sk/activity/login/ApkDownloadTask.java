@@ -22,15 +22,15 @@ public class ApkDownloadTask extends AsyncTask {
 	    private Context context;
 
 	    @Override
-		protected Object doInBackground(Object... arg0) {
+		protected Object doInBackground(Object... params) {
 			
-			return this.downloadApk(( String )arg0[0]);
+			return this.downloadApk((String) params[0]);
 			
 		}
 	    
-	    protected Void downloadApk(String... arg0) {
+	    protected Void downloadApk(String... urls) {
 	        try {
-	            URL url = new URL(arg0[0]);
+	            URL url = new URL(urls[0]);
 
 	            HttpURLConnection connection = (HttpURLConnection)url.openConnection();
 	            connection.setRequestMethod("GET");
@@ -39,12 +39,12 @@ public class ApkDownloadTask extends AsyncTask {
 
 	            //this is the directory where the new downloaded file will be tranfered to
 	            Log.v("UpdateApp", "PATH: " + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
-	            String PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-	            Log.v("UpdateApp", "PATH: " + PATH);
+	            String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+	            Log.v("UpdateApp", "PATH: " + path);
 	            
-	            File file1 = new File(PATH);
-	            file1.mkdirs();
-	            File outputFile = new File(file1, "/dg.apk");
+	            File downloadDir = new File(path);
+	            downloadDir.mkdirs();
+	            File outputFile = new File(downloadDir, "/dg.apk");
 	            
 	            if(outputFile.exists()){
 	                outputFile.delete();
@@ -52,10 +52,10 @@ public class ApkDownloadTask extends AsyncTask {
 	            try (FileOutputStream fos = new FileOutputStream(outputFile);
 	                    InputStream is = connection.getInputStream()) {
 	                byte[] buffer = new byte[1024];
-	                int len1 = 0;
+	                int length = 0;
 
-	                while ((len1 = is.read(buffer)) != -1) {
-	                    fos.write(buffer, 0, len1);
+	                while ((length = is.read(buffer)) != -1) {
+	                    fos.write(buffer, 0, length);
 	                }
 	            } finally {
 	                connection.disconnect();
@@ -68,7 +68,7 @@ public class ApkDownloadTask extends AsyncTask {
 	            }
 
 	            Intent intent = new Intent(Intent.ACTION_VIEW);
-	            intent.setDataAndType(Uri.fromFile(new File(PATH + "/dg.apk")), "application/vnd.android.package-archive");
+	            intent.setDataAndType(Uri.fromFile(new File(path + "/dg.apk")), "application/vnd.android.package-archive");
 	            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	            context.startActivity(intent);
 
@@ -92,7 +92,7 @@ public class ApkDownloadTask extends AsyncTask {
 	                .equals(new HashSet<Signature>(Arrays.asList(ownInfo.signatures)));
 	    }
 
-	    public void setContext(Context contextf){
-	        context = contextf;
+	    public void setContext(Context context){
+	        this.context = context;
 	    }
 }

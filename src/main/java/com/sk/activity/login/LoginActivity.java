@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
 		applicationData.setDrawFormat((String) results.get(17));
 		applicationData.setScrollingMsg((String) results.get(18));
 		applicationData.setNews((String) results.get(19));
-		applicationData.setAllowTransfer("true".equals(results.get(20)) ? true : false);
+		applicationData.setAllowTransfer("true".equals(results.get(20)));
 		
 		Log.d(TAG, "results : " + results);
 		
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
 	 * 
 	 * @return
 	 */
-	private String getDeviceId2() {
+	private String getDeviceId() {
 		String deviceId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
 		Log.d(TAG, "1. deviceId : " + deviceId);
@@ -180,8 +180,8 @@ public class LoginActivity extends BaseActivity {
 		try {
 			this.saveLoginPreferences();
 			
-			String longSlimUrl = "http://" + this.resolveServerHost() + "/vboss/mobile/login";
-			String result = NetworkManager.post(longSlimUrl, postData);
+			String loginUrl = "http://" + this.resolveServerHost() + "/vboss/mobile/login";
+			String result = NetworkManager.post(loginUrl, postData);
 			
 			Log.v("URL", "result : " + result);
 
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 0) {
-			if (resultCode == 0) {
+			if (resultCode == RESULT_CANCELED) {
 				Intent intent = new Intent(Intent.ACTION_MAIN);
 				intent.addCategory(Intent.CATEGORY_HOME);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -315,7 +315,7 @@ public class LoginActivity extends BaseActivity {
 				startActivity(intent);
 				finish();
 			} else {
-				ApplicationData.getInstance().setBluetoothId(this.getDeviceId2());
+				ApplicationData.getInstance().setBluetoothId(this.getDeviceId());
 			}
 		}
 	}
@@ -337,7 +337,7 @@ public class LoginActivity extends BaseActivity {
 		if (this.getIntent().getBooleanExtra("app.exit", false)) {
 			finish();
 		} else {
-			ApplicationData.getInstance().setBluetoothId(this.getDeviceId2());
+			ApplicationData.getInstance().setBluetoothId(this.getDeviceId());
 
 			this.setContentView(R.layout.login);
 

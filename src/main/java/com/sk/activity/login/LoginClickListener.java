@@ -19,7 +19,7 @@ class LoginClickListener implements android.view.View.OnClickListener {
 		if (this.activity.validateInput()) {
 			ProgressUtil.show(this.activity, "", this.activity.getResources().getString(R.string.label_waiting));
 			
-			Thread t = new Thread(new LoginRunnable(LoginClickListener.this));
+			Thread t = new Thread(new LoginRunnable(this));
 			t.start();
 		}
 

@@ -1,7 +1,7 @@
 package com.sk.activity.model;
 
 /**
- * One menu entry: title, detail, type, the target activity class, visibility and an optional
+ * One menu entry: title, detail, icon, the target activity class, visibility and an optional
  * extra.
  */
 public class MenuItem {
@@ -14,7 +14,7 @@ public class MenuItem {
 	 * Stays -1 until set. With the no-arg constructor, visible is also false and the other fields
 	 * are null.
 	 */
-	private int type = -1;
+	private int icon = -1;
 
 	private Class targetClass;
 
@@ -32,18 +32,18 @@ public class MenuItem {
 	/**
 	 * Entries built with this constructor are always visible.
 	 */
-	public MenuItem(String title, String detail, int type, Class targetClass) {
-		this.initialize(title, detail, type, targetClass, true);
+	public MenuItem(String title, String detail, int icon, Class targetClass) {
+		this.initialize(title, detail, icon, targetClass, true);
 	}
 
-	public MenuItem(String title, String detail, int type, Class targetClass, boolean visible) {
-		this.initialize(title, detail, type, targetClass, visible);
+	public MenuItem(String title, String detail, int icon, Class targetClass, boolean visible) {
+		this.initialize(title, detail, icon, targetClass, visible);
 	}
 
-	private void initialize(String title, String detail, int type, Class targetClass, boolean visible) {
+	private void initialize(String title, String detail, int icon, Class targetClass, boolean visible) {
 		this.title = title;
 		this.detail = detail;
-		this.type = type;
+		this.icon = icon;
 		this.targetClass = targetClass;
 		this.visible = visible;
 	}
@@ -56,11 +56,11 @@ public class MenuItem {
 	}
 
 	/**
-	 * @param type
-	 *            The type to set.
+	 * @param icon
+	 *            The icon to set.
 	 */
-	public void setType(int type) {
-		this.type = type;
+	public void setIcon(int icon) {
+		this.icon = icon;
 	}
 
 	/**
@@ -95,10 +95,10 @@ public class MenuItem {
 	}
 
 	/**
-	 * @return the type
+	 * @return the icon
 	 */
-	public int getType() {
-		return type;
+	public int getIcon() {
+		return icon;
 	}
 
 	/**

@@ -86,9 +86,9 @@ public class NetworkManager {
 				builder.append(URLEncoder.encode(paramValue, "UTF-8"));
 			}
 
-			StringEntity se = new StringEntity(builder.toString(), HTTP.UTF_8);
+			StringEntity entity = new StringEntity(builder.toString(), HTTP.UTF_8);
 
-			httpPost.setEntity(se);
+			httpPost.setEntity(entity);
 		}catch(IOException e){
 			Log.e("NetworkManager", e.getMessage(), e);
 			return "";

@@ -3,6 +3,7 @@ package com.sk.view.keyboard;
 import android.app.Activity;
 import android.inputmethodservice.KeyboardView;
 import android.util.Log;
+import android.view.HapticFeedbackConstants;
 import android.view.KeyEvent;
 
 /**
@@ -23,7 +24,8 @@ public class KeyboardActionHandler implements KeyboardView.OnKeyboardActionListe
 	
 	private void performHapticFeedback() {
 		if (hapticEnabled) {
-			keyboardView.performHapticFeedback(1, 3); //HapticFeedbackConstants.VIRTUAL_KEY
+			keyboardView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY,
+					HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING | HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
 		}
 	}
 
@@ -37,8 +39,8 @@ public class KeyboardActionHandler implements KeyboardView.OnKeyboardActionListe
 			this.keyboard.keyboardView.setPreviewEnabled(false);
 		}
 		
-		// Code 135 hides the keyboard on press; onKey still dispatches its event.
-		if (primaryCode == 135){
+		// F5 hides the keyboard on press; onKey still dispatches its event.
+		if (primaryCode == KeyEvent.KEYCODE_F5){
 			keyboard.hideKeyboard();
 		}
 		
@@ -58,7 +60,7 @@ public class KeyboardActionHandler implements KeyboardView.OnKeyboardActionListe
 	}
 
 	@Override
-	public void onKey(int primaryCodeparam, int[] keyCodesParam) {
+	public void onKey(int primaryCode, int[] keyCodes) {
 		// The primary code is used directly as the Android key code, and only a down event is
 		// sent.
 		long eventTime = System.currentTimeMillis();
@@ -66,7 +68,7 @@ public class KeyboardActionHandler implements KeyboardView.OnKeyboardActionListe
         		eventTime, 
         		eventTime, 
         		KeyEvent.ACTION_DOWN, 
-        		primaryCodeparam, 
+        		primaryCode, 
         		0, 
         		0, 
         		0, 
@@ -77,13 +79,13 @@ public class KeyboardActionHandler implements KeyboardView.OnKeyboardActionListe
 	}
 
 	@Override
-	public void onRelease(int primaryCodeparam) {
+	public void onRelease(int primaryCode) {
 		// Re-enables the preview for every key, undoing what onPress did for the toggling keys.
 		this.keyboard.keyboardView.setPreviewEnabled(true);
 	}
 
 	@Override
-	public void onText(CharSequence arg0) {
+	public void onText(CharSequence text) {
 		
 	}
 	

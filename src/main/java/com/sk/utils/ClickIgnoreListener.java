@@ -1,9 +1,0 @@
-package com.sk.utils;
-
-import android.content.DialogInterface;
-
-class ClickIgnoreListener implements DialogInterface.OnClickListener {
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-	}
-}
