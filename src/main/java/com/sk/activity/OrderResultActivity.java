@@ -191,14 +191,14 @@ public class OrderResultActivity extends BaseActivity {
 	 * A status of "1" from SmsSender is treated as failure. Any other value reports success under
 	 * code 4.
 	 */
-	public void sendSmsCode(Activity activity, String playerId, String qrCode) {
+	public void sendSmsCode(Activity activity, String phoneNumber, String qrCode) {
 		this.hostActivity = activity;
 		
 		Message msg = Message.obtain();
 		Bundle bundle = new Bundle();
 		bundle.putInt("activityCode", 4);
 		
-		String status = SmsSender.sendSms(playerId, StringUtils.stripTags(qrCode));
+		String status = SmsSender.sendSms(phoneNumber, StringUtils.stripTags(qrCode));
 		if ("1".equals(status)) {
 			msg.what = 1;
 			String alertMsg = getResources().getString(R.string.error_sms_failed);
