@@ -2,7 +2,6 @@ package com.sk.activity.statistic;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface.OnClickListener;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -33,9 +32,9 @@ class BetStatisticDateTouchListener implements View.OnTouchListener {
 
 			// The dialog is its own click handler, so the relabelled OK button still delivers the
 			// date to dateSetListener.
-			datePickerDialog.setButton(Dialog.BUTTON_POSITIVE, activity.getResources().getString(R.string.button_ok),(OnClickListener) datePickerDialog);
+			datePickerDialog.setButton(Dialog.BUTTON_POSITIVE, activity.getResources().getString(R.string.button_ok), datePickerDialog);
 
-			datePickerDialog.setButton(Dialog.BUTTON_NEGATIVE, activity.getResources().getString(R.string.button_cancel),(OnClickListener) datePickerDialog);
+			datePickerDialog.setButton(Dialog.BUTTON_NEGATIVE, activity.getResources().getString(R.string.button_cancel), datePickerDialog);
 			datePickerDialog.show();
 			
 		}
