@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Button;
@@ -36,7 +37,7 @@ public class AccountStatisticResultActivity extends OrderResultActivity {
 	EditText smsText;
 	private String contentText;
 	
-	private Handler handler3 = new AccountStatisticHandler(this);
+	private Handler statisticHandler = new AccountStatisticHandler(this);
 	
 	private void initViews() {
 		this.receiptView = (TextView)findViewById(R.id.tw_receipt);
@@ -62,7 +63,7 @@ public class AccountStatisticResultActivity extends OrderResultActivity {
 	}//end loadData();
 	
 	/**
-	 * Runs on a worker thread and passes its outcome to handler3 instead of touching views. The
+	 * Runs on a worker thread and passes its outcome to statisticHandler instead of touching views. The
 	 * reply is split on ";". A first field of "1" means success, with the text in the third field.
 	 * A first field of "0" means failure, with the message in the second field. Anything else
 	 * counts as a network failure. For example, "1;x;Total 5" shows "Total 5".
@@ -76,16 +77,16 @@ public class AccountStatisticResultActivity extends OrderResultActivity {
 		
 		try {
 			
-			String resultText = NetworkManager.post(ApplicationData.getInstance().getProcessUrl()+ "/vboss/mobile/accountStatistics"
+			String reply = NetworkManager.post(ApplicationData.getInstance().getProcessUrl()+ "/vboss/mobile/accountStatistics"
 					, new HashMap<String, String>());
-			List<String> l = StringUtils.split(resultText, ";");
+			List<String> fields = StringUtils.split(reply, ";");
 			
-			if(l.size() > 0 && (l.get(0).equals("1")||l.get(0).equals("0"))) {
-				if("1".equals(l.get(0))) {
-					contentText = l.get(2);
+			if(fields.size() > 0 && (fields.get(0).equals("1")||fields.get(0).equals("0"))) {
+				if("1".equals(fields.get(0))) {
+					contentText = fields.get(2);
 					b.putString("contentMsg",contentText) ;
 				}else {
-					errorMsg = l.get(1);
+					errorMsg = fields.get(1);
 				}
 			} else {
 				errorMsg = getResources().getString(R.string.error_network_fail);
@@ -103,7 +104,7 @@ public class AccountStatisticResultActivity extends OrderResultActivity {
 		}
 		
 		msgObj.setData(b);
-		handler3.sendMessage(msgObj);
+		statisticHandler.sendMessage(msgObj);
 		
 	}// end fetchAccountStatistics();
 	
@@ -123,7 +124,7 @@ public class AccountStatisticResultActivity extends OrderResultActivity {
 			
 			// Only a non-empty number replaces the SMS field, so a failed lookup keeps what the
 			// user typed.
-			String phoneNumber = ContactsHelper.queryPhoneNumber(this, id, 2);
+			String phoneNumber = ContactsHelper.queryPhoneNumber(this, id, Phone.TYPE_MOBILE);
 			if(org.apache.commons.lang3.StringUtils.isNotBlank(phoneNumber))
 				this.smsText.setText(phoneNumber);
 			

@@ -252,15 +252,15 @@ public class BetStatisticActivity extends BaseActivity{
 		Bundle b = new Bundle();
 		
 		try {
-			String resultText = NetworkManager.post(ApplicationData.getInstance().getProcessUrl()+ "/vboss/mobile/betStatistics", params);
-			List<String> l = StringUtils.split(resultText, ";");
+			String reply = NetworkManager.post(ApplicationData.getInstance().getProcessUrl()+ "/vboss/mobile/betStatistics", params);
+			List<String> fields = StringUtils.split(reply, ";");
 			
-			if(l.size() > 0 && (l.get(0).equals("1")||l.get(0).equals("0"))) {
+			if(fields.size() > 0 && (fields.get(0).equals("1")||fields.get(0).equals("0"))) {
 				
-				if("1".equals(l.get(0))) {
-					this.resultText = l.get(2);
+				if("1".equals(fields.get(0))) {
+					this.resultText = fields.get(2);
 				}else {
-					errorMsg = l.get(1);
+					errorMsg = fields.get(1);
 				}
 			} else {
 				errorMsg = getResources().getString(R.string.error_network_fail);

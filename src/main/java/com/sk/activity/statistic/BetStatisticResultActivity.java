@@ -3,6 +3,7 @@ package com.sk.activity.statistic;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -60,7 +61,7 @@ public class BetStatisticResultActivity extends OrderResultActivity {
 			Uri uri = data.getData();
 			String id = uri.getLastPathSegment();
 			
-			String phoneNumber = ContactsHelper.queryPhoneNumber(this, id, 2);
+			String phoneNumber = ContactsHelper.queryPhoneNumber(this, id, Phone.TYPE_MOBILE);
 			// Keeps the typed number when the picked contact yields none.
 			if(StringUtils.isNotBlank(phoneNumber))
 				this.smsText.setText(phoneNumber);
