@@ -91,8 +91,7 @@ public class HLJackpotWinningResultActivity extends OrderResultActivity {
 
 		case 2:
 
-			String text = receiptView.getText().toString();
-			shareText(text);
+			shareText(receiptView.getText().toString());
 			break;
 		case 3:
 			mainMenuIntent = new Intent(this, MenuActivity.class);

@@ -1,7 +1,6 @@
 package com.sk.activity.hlJackpotWinning;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -32,8 +31,7 @@ class ReportHandler extends Handler {
 			it.putExtra("displayResult", activity.resultText);
 			activity.startActivity(it);
 		} else {
-			Bundle data = msg.getData();
-			activity.showMessage(activity, R.string.alert_dialog_title, data.getString("errorMsg"));
+			activity.showMessage(activity, R.string.alert_dialog_title, msg.getData().getString("errorMsg"));
 
 		}
 	}

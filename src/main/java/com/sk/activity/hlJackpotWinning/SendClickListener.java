@@ -9,8 +9,8 @@ class SendClickListener implements View.OnClickListener {
 
 	final HLJackpotWinningResultActivity activity;
 
-	SendClickListener(HLJackpotWinningResultActivity paramBettingResultSK138Activity) {
-		activity = paramBettingResultSK138Activity;
+	SendClickListener(HLJackpotWinningResultActivity paramActivity) {
+		activity = paramActivity;
 	}
 
 	@Override
