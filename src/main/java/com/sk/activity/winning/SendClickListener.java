@@ -12,7 +12,7 @@ class SendClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		
 		String phoneNo = activity.phoneEdit.getText().toString().trim();
 

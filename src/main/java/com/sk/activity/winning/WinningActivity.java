@@ -250,7 +250,7 @@ public class WinningActivity extends BaseActivity{
 		
 		try{
 			
-			url = String.valueOf(ApplicationData.getInstance().getProcessUrl()) + "/vboss/mobile/winning";
+			url = ApplicationData.getInstance().getProcessUrl() + "/vboss/mobile/winning";
 			connectResponse = NetworkManager.post(url, params);
 			List<String> responseList = StringUtils.split(connectResponse,";");
 			if(responseList.size() > 0){
@@ -306,13 +306,13 @@ public class WinningActivity extends BaseActivity{
 	}
 	
 	@Override
-	public boolean onKeyUp(int keyCode, KeyEvent msg) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// The hardware menu key opens the exit submenu, which has id 0.
 		if (keyCode == KeyEvent.KEYCODE_MENU && menu != null) {
 			menu.performIdentifierAction(0, 0);
 			return true;
 		} 
-		return super.onKeyUp(keyCode, msg);
+		return super.onKeyUp(keyCode, event);
 	}
 	
 	@Override

@@ -108,12 +108,12 @@ public class WinningResultActivity extends OrderResultActivity{
 	}
 	
 	@Override
-	public boolean onKeyUp(int keyCode, KeyEvent msg) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_MENU && menu != null) {
 			menu.performIdentifierAction(0, 0);
 			return true;
 		} 
-		return super.onKeyUp(keyCode, msg);
+		return super.onKeyUp(keyCode, event);
 	}
 	
 	@Override
