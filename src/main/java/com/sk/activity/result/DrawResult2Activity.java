@@ -135,10 +135,10 @@ public class DrawResult2Activity extends ReprintResultActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1001:
-                    Uri result = data.getData();
+                    Uri contactUri = data.getData();
                     // The last segment of the picked contact URI is its id, used to look up the
                     // contact's mobile number.
-                    String id = result.getLastPathSegment();
+                    String id = contactUri.getLastPathSegment();
                     String phoneNo = ContactsHelper.queryPhoneNumber(this, id, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
                     // The field is overwritten only when this check on phoneNo passes; otherwise
                     // it keeps what the user typed.
