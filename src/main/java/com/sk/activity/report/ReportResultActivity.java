@@ -61,7 +61,7 @@ public class ReportResultActivity extends OrderResultActivity {
 					// the mobile number lookup.
 					String contactId = data.getData().getLastPathSegment();
 					String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
-					// The SMS field is overwritten only when c.d returns true for the number.
+					// The SMS field is overwritten only when the number is not blank.
 					if (StringUtils.isNotBlank(phoneNumber)) {
 						smsInput.setText(phoneNumber);
 					}
