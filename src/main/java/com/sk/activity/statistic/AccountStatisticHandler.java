@@ -23,13 +23,13 @@ class AccountStatisticHandler extends Handler {
 	public void handleMessage(Message msgObj) {
 
 		super.handleMessage(msgObj);
-		Bundle b = msgObj.getData();
+		Bundle data = msgObj.getData();
 
 		// what 0 means success. Any other value shows errorMsg in an alert dialog.
 		if(msgObj.what == 0) {
 			//no error display result
 			
-			activity.receiptView.setText(b.getString("contentMsg"));
+			activity.receiptView.setText(data.getString("contentMsg"));
 			
 		}else {
 			activity.showMessage(activity, R.string.alert_dialog_title, msgObj.getData().getString("errorMsg"));

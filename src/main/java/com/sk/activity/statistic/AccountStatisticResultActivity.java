@@ -73,7 +73,7 @@ public class AccountStatisticResultActivity extends OrderResultActivity {
 		String errorMsg = null;
 
 		Message msgObj = Message.obtain();
-		Bundle b = new Bundle();
+		Bundle bundle = new Bundle();
 		
 		try {
 			
@@ -84,7 +84,7 @@ public class AccountStatisticResultActivity extends OrderResultActivity {
 			if(fields.size() > 0 && (fields.get(0).equals("1")||fields.get(0).equals("0"))) {
 				if("1".equals(fields.get(0))) {
 					contentText = fields.get(2);
-					b.putString("contentMsg",contentText) ;
+					bundle.putString("contentMsg",contentText) ;
 				}else {
 					errorMsg = fields.get(1);
 				}
@@ -100,10 +100,10 @@ public class AccountStatisticResultActivity extends OrderResultActivity {
 		// errorMsg instead.
 		if(errorMsg != null) {
 			msgObj.what = 1;
-			b.putString("errorMsg", errorMsg) ;
+			bundle.putString("errorMsg", errorMsg) ;
 		}
 		
-		msgObj.setData(b);
+		msgObj.setData(bundle);
 		statisticHandler.sendMessage(msgObj);
 		
 	}// end fetchAccountStatistics();

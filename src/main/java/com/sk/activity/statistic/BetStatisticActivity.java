@@ -169,8 +169,8 @@ public class BetStatisticActivity extends BaseActivity{
 		this.dateText =(EditText)findViewById(R.id.txt_drawBetDate);
 		this.submitButton = (Button) findViewById(R.id.btn_submit);
 	
-		// Must follow the dateText lookup, because showStartDate writes into that field.
-		showStartDate();
+		// Must follow the dateText lookup, because showDate writes into that field.
+		showDate();
 		
 		enableHomeButton();
 		
@@ -226,11 +226,11 @@ public class BetStatisticActivity extends BaseActivity{
 		
 	}// end readSelections();
 	
-	final void showStartDate() {
+	final void showDate() {
 		Log.d("BetStatisticActivity", "txtStartDate : " + dateText);
 		
 		this.dateText.setText(DateFormats.formatDefault(calendar.getTime()));
-	}// end showStartDate()
+	}// end showDate()
 	
 	/**
 	 * Runs on a worker thread. The reply format matches the account statistics: "1" with the
@@ -249,7 +249,7 @@ public class BetStatisticActivity extends BaseActivity{
 		params.put("pid", participantId);
 		
 		Message msgObj = Message.obtain();
-		Bundle b = new Bundle();
+		Bundle bundle = new Bundle();
 		
 		try {
 			String reply = NetworkManager.post(ApplicationData.getInstance().getProcessUrl()+ "/vboss/mobile/betStatistics", params);
@@ -275,11 +275,11 @@ public class BetStatisticActivity extends BaseActivity{
 		// resultText.
 		if(errorMsg != null){
 			msgObj.what = 1; // error
-			b.putString("errorMsg", errorMsg) ;
+			bundle.putString("errorMsg", errorMsg) ;
 			
 		}
 		
-		msgObj.setData(b);
+		msgObj.setData(bundle);
 		handler.sendMessage(msgObj);
 		
 	}// end fetchBetStatistics();

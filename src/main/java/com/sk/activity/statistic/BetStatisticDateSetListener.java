@@ -26,7 +26,7 @@ class BetStatisticDateSetListener implements DatePickerDialog.OnDateSetListener 
 
 		// Only refreshes the shown date. The request date is read from the calendar in
 		// readSelections on submit.
-		activity.showStartDate();
+		activity.showDate();
 
 	}// end onDateSet();
 
