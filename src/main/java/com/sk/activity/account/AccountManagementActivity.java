@@ -85,7 +85,7 @@ public class AccountManagementActivity extends BaseActivity {
 	private void initViews() {
 		// Needs an extras bundle holding the member under this key; getExtras() returns null when
 		// the intent has none.
-		member = getIntent().getExtras().getParcelable("MemberActivity.selectedMember");
+		member = getIntent().getExtras().getParcelable(MemberActivity.KEY_SELECTED_MEMBER);
 
 		usernameInput = (EditText) findViewById(R.id.txt_username);
 		usernameInput.setText(member.getUsername());
@@ -158,7 +158,7 @@ public class AccountManagementActivity extends BaseActivity {
 		// Back always starts MemberActivity with this target flag and finishes this screen instead
 		// of popping the back stack.
 		Intent menuIntent = new Intent(AccountManagementActivity.this, MemberActivity.class);
-		menuIntent.putExtra("MemberActivity.targetProcess", 1);
+		menuIntent.putExtra(MemberActivity.KEY_TARGET_PROCESS, MemberActivity.PROCESS_ACCOUNT_MANAGEMENT);
 		
 		startActivity(menuIntent);
 		finish();

@@ -17,7 +17,7 @@ class MemberLoadRunnable implements Runnable {
 	public void run() {
 		// Lists are cached in ApplicationData. A null cache triggers a fetch and stores the
 		// result, and otherwise the cached list is reused.
-		if (activity.targetProcess == 0) {
+		if (activity.targetProcess == MemberActivity.PROCESS_BET_CUSTOMIZE) {
 			Log.d("MemberActivity", "ApplicationData.getInstance().getProfileSettingList() : " + ApplicationData.getInstance().getProfileSettings());
 			if (ApplicationData.getInstance().getProfileSettings() == null) {
 				Log.d("MemberActivity", "Load new Members");
@@ -31,7 +31,7 @@ class MemberLoadRunnable implements Runnable {
 				activity.profileLoadHandler.sendEmptyMessage(0);
 				Log.d("MemberActivity", "Use existing Members");
 			}
-		} else if (activity.targetProcess == 1) {
+		} else if (activity.targetProcess == MemberActivity.PROCESS_ACCOUNT_MANAGEMENT) {
 			if (ApplicationData.getInstance().getMemberStatuses() == null) {
 				activity.fetchMemberStatuses();
 				ApplicationData.getInstance().setMemberStatusList(activity.memberStatuses);

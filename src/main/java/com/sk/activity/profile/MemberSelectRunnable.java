@@ -24,12 +24,12 @@ class MemberSelectRunnable implements Runnable {
 
 		// targetProcess picks the destination. 0 opens BetCustomizeActivity with a ProfileSetting,
 		// and 1 opens AccountManagementActivity with a MemberStatus.
-		if (listener.activity.targetProcess == 0) {
+		if (listener.activity.targetProcess == MemberActivity.PROCESS_BET_CUSTOMIZE) {
 			intent = new Intent(listener.activity, BetCustomizeActivity.class);
 
 			ProfileSetting profileSetting = (ProfileSetting) listener.activity.listView.getAdapter().getItem(position);
 			selectedItem = profileSetting;
-		} else if (listener.activity.targetProcess == 1) {
+		} else if (listener.activity.targetProcess == MemberActivity.PROCESS_ACCOUNT_MANAGEMENT) {
 			intent = new Intent(listener.activity, AccountManagementActivity.class);
 
 			MemberStatus status = (MemberStatus) listener.activity.listView.getAdapter().getItem(position);
@@ -38,7 +38,7 @@ class MemberSelectRunnable implements Runnable {
 
 		// The item goes under the key "MemberActivity.selectedMember", and this screen finishes
 		// after the launch.
-		intent.putExtra("MemberActivity.selectedMember", selectedItem);
+		intent.putExtra(MemberActivity.KEY_SELECTED_MEMBER, selectedItem);
 		listener.activity.startActivity(intent);
 		listener.activity.finish();
 	}

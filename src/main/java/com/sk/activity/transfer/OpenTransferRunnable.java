@@ -3,6 +3,7 @@ package com.sk.activity.transfer;
 import android.content.Intent;
 
 import com.sk.activity.model.MemberBalance;
+import com.sk.activity.profile.MemberActivity;
 
 class OpenTransferRunnable implements Runnable
 {
@@ -18,7 +19,7 @@ class OpenTransferRunnable implements Runnable
 	public void run()
 	{
 		Intent intent = new Intent(listener.activity, TransferActivity.class);
-		intent.putExtra("MemberActivity.selectedMember", (MemberBalance) listener.activity.listView
+		intent.putExtra(MemberActivity.KEY_SELECTED_MEMBER, (MemberBalance) listener.activity.listView
 				.getAdapter().getItem(position));
 		listener.activity.startActivity(intent);
 		listener.activity.finish();

@@ -17,6 +17,7 @@ import com.actionbarsherlock.view.SubMenu;
 import com.sk.activity.BaseActivity;
 import com.sk.activity.MenuActivity;
 import com.sk.activity.model.MemberBalance;
+import com.sk.activity.profile.MemberActivity;
 import com.sk.utils.ApplicationData;
 import com.sk.utils.StringUtils;
 import com.sk.utils.network.NetworkManager;
@@ -43,7 +44,7 @@ public class TransferActivity extends BaseActivity
 	{
 		Bundle bundle = getIntent().getExtras();
 		selectedMember = (MemberBalance) bundle
-				.getParcelable("MemberActivity.selectedMember");
+				.getParcelable(MemberActivity.KEY_SELECTED_MEMBER);
 
 		usernameField = (EditText) findViewById(R.id.txt_username);
 		usernameField.setText(selectedMember.getUsername());
