@@ -49,7 +49,7 @@ public class MemberActivity extends BaseActivity {
 	Handler profileLoadHandler = new MemberLoadHandler(this);
 	private Handler refreshHandler = new MemberRefreshHandler(this);
 	private Handler statusLoadHandler = new MemberListHandler(this);
-	Handler errorHandler = new MemberListRefreshHandler(this);
+	Handler statusRefreshHandler = new MemberListRefreshHandler(this);
 		
     /**
      * Records are separated by "@@" and fields by ",". The logged-in user's record always takes

@@ -37,7 +37,7 @@ class MemberLoadRunnable implements Runnable {
 				ApplicationData.getInstance().setMemberStatusList(activity.memberStatuses);
 			} else {
 				activity.memberStatuses = ApplicationData.getInstance().getMemberStatuses();
-				activity.errorHandler.sendEmptyMessage(0);
+				activity.statusRefreshHandler.sendEmptyMessage(0);
 			}
 		}
 

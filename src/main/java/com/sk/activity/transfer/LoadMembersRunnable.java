@@ -21,7 +21,7 @@ class LoadMembersRunnable implements Runnable
 		{
 			Log.d("TransferMemberActivity", "Load new Members");
 
-			activity.fetchBetMembers();
+			activity.fetchTransferMembers();
 
 			ApplicationData.getInstance().setTransferMemberList(
 					activity.members);

@@ -26,7 +26,7 @@ class MemberListHandler extends Handler
 				"Member Activity Handler : " + activity.members);
 		if (msg.what == 0)
 		{
-			activity.fetchMemberStatuses();
+			activity.showMembers();
 		} else
 		{
 			DialogHelper.showAlert(activity,

@@ -23,7 +23,7 @@ public class TransferMemberActivity extends MemberActivity
 	List members;
 	Handler handler = new MemberListHandler(this);
 
-	private void parseProfileSettings(String responseData)
+	private void parseMembers(String responseData)
 	{
 		List<String> rawMembers = StringUtils.split(responseData, "@@");
 
@@ -55,7 +55,7 @@ public class TransferMemberActivity extends MemberActivity
 	/**
 	 * Fetches the transfer member accounts from the server.
 	 */
-	final void fetchBetMembers()
+	final void fetchTransferMembers()
 	{
 
 		Map<String, String> paramMap = new LinkedHashMap<String, String>();
@@ -82,7 +82,7 @@ public class TransferMemberActivity extends MemberActivity
 
 					responseData = (String) response.get(2);
 
-					parseProfileSettings(responseData);
+					parseMembers(responseData);
 				} else
 				{
 					errorMsg = (String) response.get(1);
@@ -109,7 +109,7 @@ public class TransferMemberActivity extends MemberActivity
 
 
 
-	final void fetchMemberStatuses()
+	final void showMembers()
 	{
 		MemberArrayAdapter memberArrayAdapter = new MemberArrayAdapter(this,
 				this, members);
