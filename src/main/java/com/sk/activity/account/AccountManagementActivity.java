@@ -157,10 +157,10 @@ public class AccountManagementActivity extends BaseActivity {
     public void onBackPressed() {
 		// Back always starts MemberActivity with this target flag and finishes this screen instead
 		// of popping the back stack.
-		Intent menuIntent = new Intent(AccountManagementActivity.this, MemberActivity.class);
-		menuIntent.putExtra(MemberActivity.KEY_TARGET_PROCESS, MemberActivity.PROCESS_ACCOUNT_MANAGEMENT);
+		Intent intent = new Intent(AccountManagementActivity.this, MemberActivity.class);
+		intent.putExtra(MemberActivity.KEY_TARGET_PROCESS, MemberActivity.PROCESS_ACCOUNT_MANAGEMENT);
 		
-		startActivity(menuIntent);
+		startActivity(intent);
 		finish();
     }
 	
