@@ -17,7 +17,6 @@ class AccountClickListener implements View.OnClickListener {
 		// AccountSaveTask dismisses this dialog once submitChanges returns, whether the save
 		// succeeded or failed.
 		ProgressUtil.show(activity, "", activity.getResources().getString(R.string.label_waiting));
-		Thread bThread = new Thread(new AccountSaveTask(this));
-		bThread.start();
+		new Thread(new AccountSaveTask(this)).start();
 	}
 }

@@ -72,8 +72,8 @@ public class ChangePasswordActivity extends BaseActivity {
 			// Falls back to the first entry when the user is not listed.
 			int selection = 0;
 			for (int i = 0, size = adapter.getCount(); i < size; i ++) {
-				SelectItem _item = ((SelectItem) adapter.getItem(i));
-				if (_item.getId().equals(selectedUser.getId())) {
+				SelectItem item = ((SelectItem) adapter.getItem(i));
+				if (item.getId().equals(selectedUser.getId())) {
 					selection = i;
 					break;
 				}
