@@ -199,8 +199,8 @@ public class AccountManagementActivity extends BaseActivity {
 			// second field. Anything else, including an empty reply, counts as a network failure.
 			// A "0" without a second field throws and is reported as a network failure.
 			List resArray = StringUtils.split(res, ";");
-			if (resArray.size() > 0 && (((String) resArray.get(0)).equals("1") || ((String) resArray.get(0)).equals("0"))) {
-				if (!"1".equals((String) resArray.get(0))) {
+			if (resArray.size() > 0 && (resArray.get(0).equals("1") || resArray.get(0).equals("0"))) {
+				if (!"1".equals(resArray.get(0))) {
 					errorMsg = (String) resArray.get(1);
 				}
 			} else { // Error

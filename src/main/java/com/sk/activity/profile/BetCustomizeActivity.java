@@ -59,7 +59,7 @@ public class BetCustomizeActivity extends BaseActivity {
 	 * MemberActivity.KEY_SELECTED_MEMBER; every spinner below is preselected from it.
 	 */
 	private void initViews() {
-		setting = (ProfileSetting) getIntent().getExtras().getParcelable(MemberActivity.KEY_SELECTED_MEMBER);
+		setting = getIntent().getExtras().getParcelable(MemberActivity.KEY_SELECTED_MEMBER);
 		usernameInput = (EditText) findViewById(R.id.txt_username);
 		usernameInput.setText(setting.getName());
 		passwordInput = (EditText) findViewById(R.id.txt_password);
@@ -158,15 +158,15 @@ public class BetCustomizeActivity extends BaseActivity {
 		
 		// Each choice defaults to an empty string when its spinner has no selection.
 		boxFormat = "";
-		if ((SelectItem) boxFormatSpinner.getSelectedItem() != null) {
+		if (boxFormatSpinner.getSelectedItem() != null) {
 			boxFormat = ((SelectItem) boxFormatSpinner.getSelectedItem()).getId();
 		}
 		betMethod = "";
-		if ((SelectItem) betMethodSpinner.getSelectedItem() != null) {
+		if (betMethodSpinner.getSelectedItem() != null) {
 			betMethod = ((SelectItem) betMethodSpinner.getSelectedItem()).getId();
 		}
 		betFormat = "";
-		if ((SelectItem) betFormatSpinner.getSelectedItem() != null) {
+		if (betFormatSpinner.getSelectedItem() != null) {
 			betFormat = ((SelectItem) betFormatSpinner.getSelectedItem()).getId();
 		}
 		
@@ -187,8 +187,8 @@ public class BetCustomizeActivity extends BaseActivity {
 	    	// The response is split on ';'. "1" at the start means success. "0" must be followed
 	    	// by a message, e.g. "0;text" gives networkError "text". Any other start, including an
 	    	// empty response, is reported as a network failure.
-	    	if (responseChunk.size() > 0 && (((String) responseChunk.get(0)).equals("1") || ((String) responseChunk.get(0)).equals("0"))) {
-	    		if (!"1".equals((String) responseChunk.get(0))) {
+	    	if (responseChunk.size() > 0 && (responseChunk.get(0).equals("1") || responseChunk.get(0).equals("0"))) {
+	    		if (!"1".equals(responseChunk.get(0))) {
 	    			// A bare "0" with no message throws here, and the catch below reports it as a
 	    			// network failure.
 	    			networkError = (String) responseChunk.get(1);

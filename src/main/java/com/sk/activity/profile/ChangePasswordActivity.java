@@ -121,8 +121,8 @@ public class ChangePasswordActivity extends BaseActivity {
 	    	// Same response format as the other requests: "1" is success, "0;message" is failure,
 	    	// anything else is a network failure. A bare "0" throws on get(1) and ends in the
 	    	// catch.
-	    	if (responseChunk.size() > 0 && (((String) responseChunk.get(0)).equals("1") || ((String) responseChunk.get(0)).equals("0"))) {
-	    		if ("1".equals((String) responseChunk.get(0))) {
+	    	if (responseChunk.size() > 0 && (responseChunk.get(0).equals("1") || responseChunk.get(0).equals("0"))) {
+	    		if ("1".equals(responseChunk.get(0))) {
 	    			// Only a confirmed success replaces the password held in ApplicationData.
 	    			ApplicationData.getInstance().setUserPassword(newPassword);
 	    		} else {

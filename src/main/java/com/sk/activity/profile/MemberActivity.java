@@ -65,7 +65,7 @@ public class MemberActivity extends BaseActivity {
     		
     		// Checked before the size test, so the user's own record is kept whatever its field
     		// count.
-    		if (ApplicationData.getInstance().getUserId().equals((String) chunk.get(0))) {
+    		if (ApplicationData.getInstance().getUserId().equals(chunk.get(0))) {
     			ProfileSetting setting = new ProfileSetting();
     			setting.setMemberId((String) chunk.get(0));
     			setting.setName(ApplicationData.getInstance().getUserName() + " (" + 
@@ -133,8 +133,8 @@ public class MemberActivity extends BaseActivity {
     		String result = NetworkManager.post(ApplicationData.getInstance().getProcessUrl() + "/vboss/mobile/member", formFields);
     		Log.d(TAG, "result : " + result);
     		List responseChunk = StringUtils.split(result, ";");
-    		if (responseChunk.size() > 0 && (((String) responseChunk.get(0)).equals("1") || ((String) responseChunk.get(0)).equals("0"))) {
-	    		if ("1".equals((String) responseChunk.get(0))) {
+    		if (responseChunk.size() > 0 && (responseChunk.get(0).equals("1") || responseChunk.get(0).equals("0"))) {
+	    		if ("1".equals(responseChunk.get(0))) {
 	    			// Unlike the status request, a "1" with no data part throws here and is
 	    			// reported as a network failure.
 	    			this.responseData = (String) responseChunk.get(1);
@@ -170,8 +170,8 @@ public class MemberActivity extends BaseActivity {
     		String result = NetworkManager.post(ApplicationData.getInstance().getProcessUrl() + "/vboss/mobile/member", formFields);
     		Log.d(TAG, "result : " + result);
     		List responseChunk = StringUtils.split(result, ";");
-    		if (responseChunk.size() > 0 && (((String) responseChunk.get(0)).equals("1") || ((String) responseChunk.get(0)).equals("0"))) {
-	    		if ("1".equals((String) responseChunk.get(0))) {
+    		if (responseChunk.size() > 0 && (responseChunk.get(0).equals("1") || responseChunk.get(0).equals("0"))) {
+	    		if ("1".equals(responseChunk.get(0))) {
 	    			// Missing data is treated as an empty status list instead of an error.
 	    			if (responseChunk.size() > 1) {
 	    				this.responseData = (String) responseChunk.get(1);

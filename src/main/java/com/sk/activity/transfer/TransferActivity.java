@@ -43,7 +43,7 @@ public class TransferActivity extends BaseActivity
 	private void initViews()
 	{
 		Bundle bundle = getIntent().getExtras();
-		selectedMember = (MemberBalance) bundle
+		selectedMember = bundle
 				.getParcelable(MemberActivity.KEY_SELECTED_MEMBER);
 
 		usernameField = (EditText) findViewById(R.id.txt_username);
@@ -99,10 +99,10 @@ public class TransferActivity extends BaseActivity
 
 			List response = StringUtils.split(result, ";");
 			if (response.size() > 0
-					&& (((String) response.get(0)).equals("1") || ((String) response
-							.get(0)).equals("0")))
+					&& (response.get(0).equals("1") || response
+							.get(0).equals("0")))
 			{
-				if ("1".equals((String) response.get(0)))
+				if ("1".equals(response.get(0)))
 				{
 					ApplicationData
 							.getInstance().setTransferMemberList(null);

@@ -74,10 +74,10 @@ public class TransferMemberActivity extends MemberActivity
 
 			List response = StringUtils.split(result, ";");
 			if (response.size() > 0
-					&& (((String) response.get(0)).equals("1") || ((String) response
-							.get(0)).equals("0")))
+					&& (response.get(0).equals("1") || response
+							.get(0).equals("0")))
 			{
-				if ("1".equals((String) response.get(0)))
+				if ("1".equals(response.get(0)))
 				{
 
 					responseData = (String) response.get(2);
