@@ -1,6 +1,5 @@
 package com.sk.activity.account;
 
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -26,8 +25,7 @@ class AccountHandler extends Handler {
 			activity.newPasswordInput.setText("");
 			Toast.makeText(activity, R.string.message_memberAccount_saved, Toast.LENGTH_SHORT).show();
 		} else {
-			Bundle errorData = msg.getData();
-	 		String errorMsg = errorData.getString("errorMsg");
+	 		String errorMsg = msg.getData().getString("errorMsg");
 	 		activity.showMessage(activity, R.string.alert_dialog_title, errorMsg);
 		} 
 	}

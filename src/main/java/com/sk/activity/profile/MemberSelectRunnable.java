@@ -27,13 +27,11 @@ class MemberSelectRunnable implements Runnable {
 		if (listener.activity.targetProcess == MemberActivity.PROCESS_BET_CUSTOMIZE) {
 			intent = new Intent(listener.activity, BetCustomizeActivity.class);
 
-			ProfileSetting profileSetting = (ProfileSetting) listener.activity.listView.getAdapter().getItem(position);
-			selectedItem = profileSetting;
+			selectedItem = (ProfileSetting) listener.activity.listView.getAdapter().getItem(position);
 		} else if (listener.activity.targetProcess == MemberActivity.PROCESS_ACCOUNT_MANAGEMENT) {
 			intent = new Intent(listener.activity, AccountManagementActivity.class);
 
-			MemberStatus status = (MemberStatus) listener.activity.listView.getAdapter().getItem(position);
-			selectedItem = status;
+			selectedItem = (MemberStatus) listener.activity.listView.getAdapter().getItem(position);
 		}
 
 		// The item goes under the key "MemberActivity.selectedMember", and this screen finishes
