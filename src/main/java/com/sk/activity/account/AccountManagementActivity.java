@@ -126,8 +126,8 @@ public class AccountManagementActivity extends BaseActivity {
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-	    SubMenu exitMenu = menu.addSubMenu(0, 0, 0, getResources().getString(R.string.menu_title_exit));
-	    exitMenu.add(0, 1, 1, getResources().getString(R.string.menu_menu)).setIcon(R.drawable.menu);
+	    SubMenu exitMenu = menu.addSubMenu(Menu.NONE, 0, Menu.NONE, getResources().getString(R.string.menu_title_exit));
+	    exitMenu.add(Menu.NONE, 1, 1, getResources().getString(R.string.menu_menu)).setIcon(R.drawable.menu);
 	    
 	    configureSubMenu(exitMenu);
 	    

@@ -155,9 +155,9 @@ public class TransferActivity extends BaseActivity
 		MenuItem menuItem;
 
 		titleItem = menu
-				.addSubMenu(0, 0, 0,
+				.addSubMenu(Menu.NONE, 0, Menu.NONE,
 						getResources().getString(R.string.menu_title_exit));
-		menuItem = titleItem.add(0, 1, 1,
+		menuItem = titleItem.add(Menu.NONE, 1, 1,
 				getResources().getString(R.string.menu_menu));
 		menuItem.setIcon(R.drawable.menu);
 		configureSubMenu(titleItem);
