@@ -159,7 +159,7 @@ public class MemberActivity extends BaseActivity {
 	    profileLoadHandler.sendMessage(msg);
     }
     
-    // This must fetch member status.
+    // Fetches the status of the members.
     void fetchMemberStatuses() {
     	Map formFields = new HashMap();
     	
