@@ -85,7 +85,7 @@ public class AccountManagementActivity extends BaseActivity {
 	private void initViews() {
 		// Needs an extras bundle holding the member under this key; getExtras() returns null when
 		// the intent has none.
-		member = getIntent().getExtras().getParcelable("MemberActivity.selectedMember");
+		member = getIntent().getExtras().getParcelable(MemberActivity.KEY_SELECTED_MEMBER);
 
 		usernameInput = (EditText) findViewById(R.id.txt_username);
 		usernameInput.setText(member.getUsername());
@@ -126,8 +126,8 @@ public class AccountManagementActivity extends BaseActivity {
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-	    SubMenu exitMenu = menu.addSubMenu(0, 0, 0, getResources().getString(R.string.menu_title_exit));
-	    exitMenu.add(0, 1, 1, getResources().getString(R.string.menu_menu)).setIcon(R.drawable.menu);
+	    SubMenu exitMenu = menu.addSubMenu(Menu.NONE, 0, Menu.NONE, getResources().getString(R.string.menu_title_exit));
+	    exitMenu.add(Menu.NONE, 1, 1, getResources().getString(R.string.menu_menu)).setIcon(R.drawable.menu);
 	    
 	    configureSubMenu(exitMenu);
 	    
@@ -157,10 +157,10 @@ public class AccountManagementActivity extends BaseActivity {
     public void onBackPressed() {
 		// Back always starts MemberActivity with this target flag and finishes this screen instead
 		// of popping the back stack.
-		Intent menuIntent = new Intent(AccountManagementActivity.this, MemberActivity.class);
-		menuIntent.putExtra("MemberActivity.targetProcess", 1);
+		Intent intent = new Intent(AccountManagementActivity.this, MemberActivity.class);
+		intent.putExtra(MemberActivity.KEY_TARGET_PROCESS, MemberActivity.PROCESS_ACCOUNT_MANAGEMENT);
 		
-		startActivity(menuIntent);
+		startActivity(intent);
 		finish();
     }
 	
@@ -199,8 +199,8 @@ public class AccountManagementActivity extends BaseActivity {
 			// second field. Anything else, including an empty reply, counts as a network failure.
 			// A "0" without a second field throws and is reported as a network failure.
 			List resArray = StringUtils.split(res, ";");
-			if (resArray.size() > 0 && (((String) resArray.get(0)).equals("1") || ((String) resArray.get(0)).equals("0"))) {
-				if (!"1".equals((String) resArray.get(0))) {
+			if (resArray.size() > 0 && (resArray.get(0).equals("1") || resArray.get(0).equals("0"))) {
+				if (!"1".equals(resArray.get(0))) {
 					errorMsg = (String) resArray.get(1);
 				}
 			} else { // Error

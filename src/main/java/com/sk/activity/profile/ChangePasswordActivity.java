@@ -72,8 +72,8 @@ public class ChangePasswordActivity extends BaseActivity {
 			// Falls back to the first entry when the user is not listed.
 			int selection = 0;
 			for (int i = 0, size = adapter.getCount(); i < size; i ++) {
-				SelectItem _item = ((SelectItem) adapter.getItem(i));
-				if (_item.getId().equals(selectedUser.getId())) {
+				SelectItem item = ((SelectItem) adapter.getItem(i));
+				if (item.getId().equals(selectedUser.getId())) {
 					selection = i;
 					break;
 				}
@@ -121,8 +121,8 @@ public class ChangePasswordActivity extends BaseActivity {
 	    	// Same response format as the other requests: "1" is success, "0;message" is failure,
 	    	// anything else is a network failure. A bare "0" throws on get(1) and ends in the
 	    	// catch.
-	    	if (responseChunk.size() > 0 && (((String) responseChunk.get(0)).equals("1") || ((String) responseChunk.get(0)).equals("0"))) {
-	    		if ("1".equals((String) responseChunk.get(0))) {
+	    	if (responseChunk.size() > 0 && (responseChunk.get(0).equals("1") || responseChunk.get(0).equals("0"))) {
+	    		if ("1".equals(responseChunk.get(0))) {
 	    			// Only a confirmed success replaces the password held in ApplicationData.
 	    			ApplicationData.getInstance().setUserPassword(newPassword);
 	    		} else {

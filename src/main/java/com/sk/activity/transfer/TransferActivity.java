@@ -17,6 +17,7 @@ import com.actionbarsherlock.view.SubMenu;
 import com.sk.activity.BaseActivity;
 import com.sk.activity.MenuActivity;
 import com.sk.activity.model.MemberBalance;
+import com.sk.activity.profile.MemberActivity;
 import com.sk.utils.ApplicationData;
 import com.sk.utils.StringUtils;
 import com.sk.utils.network.NetworkManager;
@@ -42,8 +43,8 @@ public class TransferActivity extends BaseActivity
 	private void initViews()
 	{
 		Bundle bundle = getIntent().getExtras();
-		selectedMember = (MemberBalance) bundle
-				.getParcelable("MemberActivity.selectedMember");
+		selectedMember = bundle
+				.getParcelable(MemberActivity.KEY_SELECTED_MEMBER);
 
 		usernameField = (EditText) findViewById(R.id.txt_username);
 		usernameField.setText(selectedMember.getUsername());
@@ -98,10 +99,10 @@ public class TransferActivity extends BaseActivity
 
 			List response = StringUtils.split(result, ";");
 			if (response.size() > 0
-					&& (((String) response.get(0)).equals("1") || ((String) response
-							.get(0)).equals("0")))
+					&& (response.get(0).equals("1") || response
+							.get(0).equals("0")))
 			{
-				if ("1".equals((String) response.get(0)))
+				if ("1".equals(response.get(0)))
 				{
 					ApplicationData
 							.getInstance().setTransferMemberList(null);
@@ -154,9 +155,9 @@ public class TransferActivity extends BaseActivity
 		MenuItem menuItem;
 
 		titleItem = menu
-				.addSubMenu(0, 0, 0,
+				.addSubMenu(Menu.NONE, 0, Menu.NONE,
 						getResources().getString(R.string.menu_title_exit));
-		menuItem = titleItem.add(0, 1, 1,
+		menuItem = titleItem.add(Menu.NONE, 1, 1,
 				getResources().getString(R.string.menu_menu));
 		menuItem.setIcon(R.drawable.menu);
 		configureSubMenu(titleItem);
