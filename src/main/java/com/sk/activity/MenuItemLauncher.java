@@ -27,10 +27,10 @@ class MenuItemLauncher implements Runnable {
 			// MemberActivity, with process index 0 or 1, instead of directly.
 			if (cls.getSimpleName().equals("BetCustomizeActivity")) {
 				intent = new Intent(this.listener.menuActivity, MemberActivity.class);
-				intent.putExtra("MemberActivity.targetProcess", 0);
+				intent.putExtra(MemberActivity.KEY_TARGET_PROCESS, MemberActivity.PROCESS_BET_CUSTOMIZE);
 			} else if (cls.getSimpleName().equals("AccountManagementActivity")) {
 				intent = new Intent(this.listener.menuActivity, MemberActivity.class);
-				intent.putExtra("MemberActivity.targetProcess", 1);
+				intent.putExtra(MemberActivity.KEY_TARGET_PROCESS, MemberActivity.PROCESS_ACCOUNT_MANAGEMENT);
 			} else {
 				intent = new Intent(this.listener.menuActivity, cls);
 			}
