@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.text.ClipboardManager;
+import android.text.InputType;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
@@ -204,13 +206,13 @@ extends BaseActivity {
             }
         } else {
             Log.d("BetActivity", "appData.getBuyFormat() : " + applicationData.getBuyFormat());
-            // With the "#" buy format, the head is "#" plus the day of month (Calendar field 5) of
+            // With the "#" buy format, the head is "#" plus the day of month of
             // the default draw date, e.g. "#7" for the 7th, and the tail is "+". Any other format
             // uses "D" and "#".
             if ("#".equals(applicationData.getBuyFormat())) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(applicationData.getDefaultDrawDate());
-                this.formatHead = "#" + calendar.get(5);
+                this.formatHead = "#" + calendar.get(Calendar.DAY_OF_MONTH);
                 this.formatTail = "+";
             } else {
                 this.formatHead = "D";
@@ -384,26 +386,26 @@ extends BaseActivity {
     }
 
     /**
-     * Input type 0 keeps the system keyboard from opening for this field, leaving input to
+     * Input type TYPE_NULL keeps the system keyboard from opening for this field, leaving input to
      * CustomKeyboard.
      */
     protected void hideKeyboard(EditText editText) {
-        editText.setInputType(0);
-        InputMethodManager inputMethodManager = (InputMethodManager)this.getSystemService("input_method");
+        editText.setInputType(InputType.TYPE_NULL);
+        InputMethodManager inputMethodManager = (InputMethodManager)this.getSystemService(INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
     /**
      * Request 1001 is the contact pick, and its phone number fills the SMS field. Only RESULT_OK
-     * (-1) is handled.
+     * is handled.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1001: {
                     String contactId = intent.getData().getLastPathSegment();
-                    String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, 2);
+                    String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, Phone.TYPE_MOBILE);
                     if (org.apache.commons.lang3.StringUtils.isNotBlank(phoneNumber)) {
                         this.smsEditText.setText(phoneNumber);
                         break;
@@ -461,8 +463,8 @@ extends BaseActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         boolean handled = false;
-        // Key code 82 is the hardware menu key. It opens submenu 0 instead of the default menu.
-        if (keyCode == 82 && this.menu != null) {
+        // The hardware menu key opens submenu 0 instead of the default menu.
+        if (keyCode == KeyEvent.KEYCODE_MENU && this.menu != null) {
             this.menu.performIdentifierAction(0, 0);
             handled = true;
         } else {
@@ -481,12 +483,12 @@ extends BaseActivity {
                 break;
             }
             case 2: {
-                ClipboardManager clipboardManager = (ClipboardManager)this.getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager)this.getSystemService(CLIPBOARD_SERVICE);
                 clipboardManager.setText(this.getCopyText());
                 break;
             }
             case 3: {
-                ClipboardManager clipboardManager = (ClipboardManager)this.getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager)this.getSystemService(CLIPBOARD_SERVICE);
                 CharSequence clipText = clipboardManager.getText();
                 if (clipText == null) {
                     break;

@@ -2,6 +2,8 @@ package com.sk.activity.bet;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -53,8 +55,8 @@ extends OrderResultActivity {
             this.smsNo = intent.getStringExtra("smsNo");
             this.smsEditText.setText(this.smsNo);
         }
-        // Unit 1 is dp, so the receipt text is 25dp on any screen density.
-        this.receiptView.setTextSize(1, 25.0f);
+        // The unit is dp, so the receipt text is 25dp on any screen density.
+        this.receiptView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25.0f);
         this.renderOrderText(this.receipt, this.receiptView, this.selectedUsername, this.orderId);
         this.enableHomeButton();
     }
@@ -71,11 +73,11 @@ extends OrderResultActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1001: {
                     String contactId = intent.getData().getLastPathSegment();
-                    String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, 2);
+                    String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, Phone.TYPE_MOBILE);
                     if (StringUtils.isNotBlank(phoneNumber)) {
                         this.smsEditText.setText(phoneNumber);
                         break;
@@ -130,8 +132,8 @@ extends OrderResultActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         boolean handled = false;
-        // Key code 82 is the hardware menu key. It opens submenu 0 instead of the default menu.
-        if (keyCode == 82 && this.menu != null) {
+        // The hardware menu key opens submenu 0 instead of the default menu.
+        if (keyCode == KeyEvent.KEYCODE_MENU && this.menu != null) {
             this.menu.performIdentifierAction(0, 0);
             handled = true;
         } else {

@@ -75,7 +75,7 @@ public class DeviceListAdapter extends BaseAdapter {
 	 */
 	public void savePrinter(String printerName,String address)
 	{
-		SharedPreferences.Editor editor = context.getSharedPreferences("vboss_1.0.0", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("vboss_1.0.0", Context.MODE_PRIVATE).edit();
 		editor.putString("printerAddress", address);
 		editor.putString("printerName", printerName);
 		editor.commit();

@@ -25,7 +25,7 @@ public class PrinterFontActivity extends BaseActivity {
 	 * ApplicationData so the printer picks it up without reloading the preferences.
 	 */
 	void saveFontType(int fontType) {
-		SharedPreferences.Editor editor = getSharedPreferences("vboss_1.0.0", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("vboss_1.0.0", MODE_PRIVATE).edit();
 		editor.putInt("printerFontType", fontType);
 		editor.commit();
 		ApplicationData.getInstance().setPrinterFontType(fontType);
