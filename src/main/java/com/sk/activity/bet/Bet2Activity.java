@@ -204,8 +204,7 @@ public class Bet2Activity extends BaseActivity {
 	    case 4:
 			// The bet is submitted off the main thread, with the progress dialog shown first.
 			ProgressUtil.show(this, "", getResources().getString(R.string.label_waiting));
-			Thread bThread = new Thread(new Bet2SubmitRunnable(this));
-			bThread.start();
+			new Thread(new Bet2SubmitRunnable(this)).start();
 	        break;
 	    }
 	    return true;
@@ -274,7 +273,7 @@ public class Bet2Activity extends BaseActivity {
 			List resArray = StringUtils.split(res, ";");
 			int resCount = resArray.size();
 			if (resArray.size() > 0 && (((String) resArray.get(0)).equals("1") || ((String) resArray.get(0)).equals("0"))) {
-				if ("1".equals((String) resArray.get(0))) {
+				if ("1".equals(resArray.get(0))) {
 					betId = (String) resArray.get(1);
 					
 					String contentMsg = (String) resArray.get(2);

@@ -117,7 +117,7 @@ extends BaseActivity {
             betEditText.setOnFocusChangeListener(new BetFocusListener(this));
             betEditText.addTextChangedListener(new BetTextWatcher(this));
             if (size > index) {
-                betEditText.setText((CharSequence)((String)list.get(index)));
+                betEditText.setText((String)list.get(index));
             }
             this.editTexts.add(betEditText);
             ++index;
@@ -202,7 +202,7 @@ extends BaseActivity {
         if (this.orderEntries != null) {
             entries = this.orderEntries;
             if (!"#".equals(applicationData.getBuyFormat())) {
-                entries.set(0, (String)entries.get(0));
+                entries.set(0, entries.get(0));
             }
         } else {
             Log.d("BetActivity", "appData.getBuyFormat() : " + applicationData.getBuyFormat());
@@ -270,7 +270,7 @@ extends BaseActivity {
         while (iterator.hasNext()) {
             BetEditText betEditText = (BetEditText)iterator.next();
             if (lines.length > lineIndex && this.currentEditText.getIndex() <= position) {
-                betEditText.setText((CharSequence)lines[lineIndex]);
+                betEditText.setText(lines[lineIndex]);
                 ++lineIndex;
             }
             ++position;
@@ -310,7 +310,7 @@ extends BaseActivity {
             List list = StringUtils.split(NetworkManager.post(String.valueOf(ApplicationData.getInstance().getProcessUrl()) + "/vboss/mobile/bet", params), ";");
             int size = list.size();
             if (size > 0 && (((String)list.get(0)).equals("1") || ((String)list.get(0)).equals("0"))) {
-                if ("1".equals((String)list.get(0))) {
+                if ("1".equals(list.get(0))) {
                     this.orderId = (String)list.get(1);
                     String receiptContent = (String)list.get(2);
                     if (size > 3) {
@@ -350,7 +350,6 @@ extends BaseActivity {
      */
     private String getDigitsText() {
         StringBuffer stringBuffer = new StringBuffer();
-        int count = 0;
         Iterator iterator = this.editTexts.iterator();
         while (iterator.hasNext()) {
             BetEditText betEditText = (BetEditText)iterator.next();
@@ -358,7 +357,6 @@ extends BaseActivity {
                 stringBuffer.append(betEditText.getText().toString());
                 stringBuffer.append("\n");
             }
-            ++count;
         }
         if (this.footer != null && this.footer.length() > 0) {
             stringBuffer.append(this.footer);
@@ -372,7 +370,6 @@ extends BaseActivity {
      */
     private String getCopyText() {
         StringBuffer stringBuffer = new StringBuffer();
-        int count = 0;
         Iterator iterator = this.editTexts.iterator();
         while (iterator.hasNext()) {
             BetEditText betEditText = (BetEditText)iterator.next();
@@ -380,7 +377,6 @@ extends BaseActivity {
                 stringBuffer.append(betEditText.getText().toString());
                 stringBuffer.append("\n");
             }
-            ++count;
         }
         return stringBuffer.toString();
     }

@@ -156,8 +156,7 @@ extends OrderResultActivity {
             }
             // Voiding asks for confirmation through PasswordDialog first.
             case 1: {
-                PasswordDialog passwordDialog = new PasswordDialog(this, R.string.confirm_dialog_title, R.string.label_confirm_void_order);
-                passwordDialog.show();
+                new PasswordDialog(this, R.string.confirm_dialog_title, R.string.label_confirm_void_order).show();
                 break;
             }
             case 4: {

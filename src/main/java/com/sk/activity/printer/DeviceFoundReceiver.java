@@ -24,7 +24,7 @@ class DeviceFoundReceiver extends BroadcastReceiver {
 		{
 			Log.i("DiscoverDevicesActivity", "Device found");
 			// BluetoothDevice.getName() can return null, so the row name may be null.
-			BluetoothDevice device = (BluetoothDevice)intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+			BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 			activity.deviceListAdapter.addDevice(new DeviceInfo(activity, device.getName(), "",
 					device.getAddress(),false),true);
 			activity.deviceListAdapter.notifyDataSetChanged();
