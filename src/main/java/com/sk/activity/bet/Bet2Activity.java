@@ -100,16 +100,16 @@ public class Bet2Activity extends BaseActivity {
 		}
 		if (selectedUser != null) {
 			// If the selected user is not in the adapter, the first entry stays selected.
-			int inv = 0;
+			int position = 0;
 			int count = subMembersAdapter.getCount();
 			for (int i=0; i<count; i++) {
 				SelectItem element = subMembersAdapter.getItem(i);
 				if (element.getId().equals(selectedUser.getId())) {
-					inv = i;
+					position = i;
 					break;
 				}
 			}
-			userSpinner.setSelection(inv);
+			userSpinner.setSelection(position);
 		}
 
 		Log.d("BetActivity", "appData.getBuyFormat() : "+ApplicationData.getInstance().getBuyFormat());
@@ -233,7 +233,7 @@ public class Bet2Activity extends BaseActivity {
 	 * Runs on a worker thread, and the handler message is the only way results reach the UI.
 	 */
 	final void submitBet() {
-		String orderEntry1 = entryInput.getText().toString();
+		String entryText = entryInput.getText().toString();
 		
 		// LinkedHashMap keeps the parameters in insertion order.
 		Map<String, String> paramMap = new LinkedHashMap<String, String>();
@@ -255,7 +255,7 @@ public class Bet2Activity extends BaseActivity {
 
 		// The single-argument URLEncoder.encode uses the platform default charset. rm is sent
 		// without encoding.
-		paramMap.put("ct", URLEncoder.encode(orderEntry1));
+		paramMap.put("ct", URLEncoder.encode(entryText));
 		paramMap.put("rm", smsInput.getText().toString());
 
 		paramMap.put("vr", "1");

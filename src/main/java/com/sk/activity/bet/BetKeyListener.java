@@ -96,12 +96,12 @@ class BetKeyListener implements View.OnKeyListener {
             // Inserted before the key is dispatched. For example, "123" with the cursor at 1 and
             // key 5 becomes "1523". F3 discards this result.
             newCode.insert(cursorPosition, keyval);
-            // The selected user is re-read on every key. user4Click stays empty when nothing is
+            // The selected user is re-read on every key. selectedUserId stays empty when nothing is
             // selected.
             activity.selectedUser = (SelectItem) activity.userSpinner.getSelectedItem();
-            String user4Click = "";
+            String selectedUserId = "";
             if (activity.selectedUser != null) {
-                user4Click = activity.selectedUser.getId();
+                selectedUserId = activity.selectedUser.getId();
             }
             if (!alphaOrNumber) {
                 if (keyCode == KeyEvent.KEYCODE_F4) {
@@ -173,8 +173,8 @@ class BetKeyListener implements View.OnKeyListener {
                                             // sub-member's status.
                                             String boxBuy = "";
                                             if (!ApplicationData.getInstance().getUserId()
-                                                    .equals(user4Click)) {
-                                                final SubMember subMember = activity.findUserByName(user4Click);
+                                                    .equals(selectedUserId)) {
+                                                final SubMember subMember = activity.findUserByName(selectedUserId);
                                                 if (subMember == null) {
                                                     boxBuy = ApplicationData
                                                             .getInstance().getBoxFormat();
@@ -214,8 +214,8 @@ class BetKeyListener implements View.OnKeyListener {
                                                     && betEditText.getIndex() != 1) {
                                                 String boxBuy = "";
                                                 if (!ApplicationData.getInstance().getUserId()
-                                                        .equals(user4Click)) {
-                                                    final SubMember subMember = activity.findUserByName(user4Click);
+                                                        .equals(selectedUserId)) {
+                                                    final SubMember subMember = activity.findUserByName(selectedUserId);
                                                     if (subMember == null) {
                                                         boxBuy = ApplicationData
                                                                 .getInstance().getBoxFormat();
@@ -270,7 +270,7 @@ class BetKeyListener implements View.OnKeyListener {
             if (applyChange) {
                 // Receives both the old and the proposed code plus the cursor and key, so it can
                 // decide what finally lands in the field.
-                betEditText.applyInput(curCode, newCode.toString(), cursorPosition, keyval, activity.keyboard, user4Click, keyCode);
+                betEditText.applyInput(curCode, newCode.toString(), cursorPosition, keyval, activity.keyboard, selectedUserId, keyCode);
                 if ((activity.keyboard).isCopyStates()) {
                     // The keyboard is replaced by a copy and shown again when it reports copied
                     // states.

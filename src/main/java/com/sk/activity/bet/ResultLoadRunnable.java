@@ -15,7 +15,7 @@ implements Runnable {
 
     @Override
     public void run() {
-        this.owner.rebuyOrder(this.owner, this.owner.orderNo, this.owner.betType, this.owner.drawNo);
+        this.owner.rebuyOrder(this.owner, this.owner.selectedUsername, this.owner.orderEntry, this.owner.currency);
         ProgressUtil.dismiss();
     }
 }

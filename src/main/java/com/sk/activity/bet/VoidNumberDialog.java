@@ -19,18 +19,18 @@ import com.vboss6.R;
 public class VoidNumberDialog
 extends InputDialog {
     private TextView view = null;
-    private ReceiptLine payload;
-    private PrintTemplate extra;
-    private String orderText;
-    private String orderKey;
+    private ReceiptLine line;
+    private PrintTemplate record;
+    private String username;
+    private String orderId;
 
-    public VoidNumberDialog(TextView tw, int titleId, String hint, ReceiptLine payload, PrintTemplate extra, String orderText, String orderKey) {
-        super(tw.getContext(), titleId, hint, R.string.text_password, true);
-        this.view = tw;
-        this.payload = payload;
-        this.extra = extra;
-        this.orderText = orderText;
-        this.orderKey = orderKey;
+    public VoidNumberDialog(TextView textView, int titleId, String hint, ReceiptLine line, PrintTemplate record, String username, String orderId) {
+        super(textView.getContext(), titleId, hint, R.string.text_password, true);
+        this.view = textView;
+        this.line = line;
+        this.record = record;
+        this.username = username;
+        this.orderId = orderId;
     }
 
     @Override
@@ -40,7 +40,7 @@ extends InputDialog {
             Context context = this.view.getContext();
             // A correct password does nothing unless the view's context is an OrderResultActivity.
             if (context instanceof OrderResultActivity) {
-                ((OrderResultActivity)context).startVoidNumber(this.view, this.payload, this.extra, this.orderText, this.orderKey);
+                ((OrderResultActivity)context).startVoidNumber(this.view, this.line, this.record, this.username, this.orderId);
             }
         } else {
             // Assumes the view's context is an Activity.

@@ -16,13 +16,13 @@ import com.vboss6.R;
 
 public class VoidResultActivity extends ReprintResultActivity {
 
-    private String orderStatus2;
+    private String orderStatus;
 
-    private String receiptContent2;
+    private String receiptContent;
 
-    String orderNo;
-    String drawNo;
-    String betType;
+    String selectedUsername;
+    String currency;
+    String orderEntry;
 
     @Override
     public void rebuy() {
@@ -38,13 +38,13 @@ public class VoidResultActivity extends ReprintResultActivity {
         Log.d("VoidResultActivity", "Inside Void Result");
         // Receipt text from the "receiptContent" extra is used for print and share. It is null if
         // the extra is missing.
-        receiptContent2 = (String) getIntent().getSerializableExtra("receiptContent");
+        receiptContent = (String) getIntent().getSerializableExtra("receiptContent");
         // The same extras as the parent's: the status for the void check, and the member, order
         // entry and currency that rebuy sends.
-        orderStatus2 = (String) getIntent().getSerializableExtra("orderStatus");
-        orderNo = (String) getIntent().getSerializableExtra("selectedUsername");
-        betType = (String) getIntent().getSerializableExtra("orderEntry");
-        drawNo = (String) getIntent().getSerializableExtra("currency");
+        orderStatus = (String) getIntent().getSerializableExtra("orderStatus");
+        selectedUsername = (String) getIntent().getSerializableExtra("selectedUsername");
+        orderEntry = (String) getIntent().getSerializableExtra("orderEntry");
+        currency = (String) getIntent().getSerializableExtra("currency");
     }
 
     @Override
@@ -53,13 +53,13 @@ public class VoidResultActivity extends ReprintResultActivity {
         // onOptionsItemSelected.
         menu.clear();
 
-        SubMenu subMenu0 = menu.addSubMenu(0, 0, 0, getResources().getString(R.string.menu_title_exit));
-        subMenu0.add(0, 1, 1, getResources().getString(R.string.menu_print)).setIcon(R.drawable.print);
-        subMenu0.add(0, 2, 2, getResources().getString(R.string.menu_share)).setIcon(R.drawable.share);
-        subMenu0.add(0, 3, 3, getResources().getString(R.string.menu_void)).setIcon(R.drawable.trash_can);
-        subMenu0.add(0, 4, 4, getResources().getString(R.string.menu_rebuy)).setIcon(R.drawable.rebuy);
-        subMenu0.add(0, 5, 5, getResources().getString(R.string.menu_menu)).setIcon(R.drawable.menu);
-        configureSubMenu(subMenu0);
+        SubMenu subMenu = menu.addSubMenu(0, 0, 0, getResources().getString(R.string.menu_title_exit));
+        subMenu.add(0, 1, 1, getResources().getString(R.string.menu_print)).setIcon(R.drawable.print);
+        subMenu.add(0, 2, 2, getResources().getString(R.string.menu_share)).setIcon(R.drawable.share);
+        subMenu.add(0, 3, 3, getResources().getString(R.string.menu_void)).setIcon(R.drawable.trash_can);
+        subMenu.add(0, 4, 4, getResources().getString(R.string.menu_rebuy)).setIcon(R.drawable.rebuy);
+        subMenu.add(0, 5, 5, getResources().getString(R.string.menu_menu)).setIcon(R.drawable.menu);
+        configureSubMenu(subMenu);
         // Kept in the parent's field for later use by the parent.
         super.menu = menu;
         return true;
@@ -77,14 +77,14 @@ public class VoidResultActivity extends ReprintResultActivity {
                 this.onBackPressed();
                 break;
             case 1:
-                requestInBackground(VoidResultActivity.this, receiptContent2);
+                requestInBackground(VoidResultActivity.this, receiptContent);
                 break;
             case 2:
-                shareText(receiptContent2);
+                shareText(receiptContent);
                 break;
             case 3:
                 // an order with status "3" cannot be voided
-                if (orderStatus2 != null && orderStatus2.trim().equals("3")) {
+                if (orderStatus != null && orderStatus.trim().equals("3")) {
                     DialogHelper.showAlert(VoidResultActivity.this, R.string.alert_dialog_title, R.string.error_cannot_void);
                 } else {
                     // After a correct password the dialog calls sendReceipt on this activity.

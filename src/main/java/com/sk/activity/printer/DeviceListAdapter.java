@@ -100,7 +100,7 @@ public class DeviceListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View v, ViewGroup parent) {
-		DeviceInfo currentActivity = (DeviceInfo) getItem(position);
+		DeviceInfo device = (DeviceInfo) getItem(position);
 		// Views are recycled. A holder is made only on inflate, so its identifier stays the
 		// address of the first device the row showed.
 		if(v == null)
@@ -109,20 +109,20 @@ public class DeviceListAdapter extends BaseAdapter {
 			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			v = inflater.inflate(R.layout.printer_items, null);
 
-			DeviceViewHolder deviceViewHolder = new DeviceViewHolder(this, v, currentActivity.address);
+			DeviceViewHolder deviceViewHolder = new DeviceViewHolder(this, v, device.address);
 			viewHolders.add(deviceViewHolder);
 			v.setTag(deviceViewHolder);
 		}
 		DeviceViewHolder deviceViewHolder = (DeviceViewHolder) v.getTag();
 		TextView nameView = deviceViewHolder.getNameView();
-		nameView.setText(currentActivity.name);
+		nameView.setText(device.name);
 		// The listener is replaced before setChecked, so any change this reports is tied to the
 		// device now shown in the row.
 		deviceViewHolder.getCheckBox().setOnCheckedChangeListener(
-				new DeviceCheckedListener(this, currentActivity));
-		deviceViewHolder.getCheckBox().setChecked(currentActivity.selected);
+				new DeviceCheckedListener(this, device));
+		deviceViewHolder.getCheckBox().setChecked(device.selected);
 		// Selected rows are drawn black and the rest light grey.
-		if(currentActivity.selected)
+		if(device.selected)
 		nameView.setTextColor(Color.parseColor("#000000"));
 		else
 		nameView.setTextColor(Color.parseColor("#ffd8d8d8"));

@@ -98,8 +98,8 @@ public class PrinterFontActivity extends BaseActivity {
 			onBackPressed();
 			break;
 		case 1:
-			Intent uses = new Intent(PrinterFontActivity.this, MenuActivity.class);
-			startActivity(uses);
+			Intent intent = new Intent(PrinterFontActivity.this, MenuActivity.class);
+			startActivity(intent);
 			// Finishing takes the font screen off the back stack once the main menu opens.
 			finish();
 			break;

@@ -18,9 +18,9 @@ class TestPrintThread extends Thread {
 
 	public void run() {
 		try {
-			BluetoothPrinter mPrinter = new BluetoothPrinter(
+			BluetoothPrinter printer = new BluetoothPrinter(
 					activity, ApplicationData.getInstance().getPrinterAddress());
-			mPrinter.printText("Test Print Successfully");
+			printer.printText("Test Print Successfully");
 		} catch (Exception e) {
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
