@@ -68,7 +68,7 @@ extends OrderResultActivity {
 
     public void sendReceipt() {
         ProgressUtil.show(this, "", this.getResources().getString(R.string.label_waiting));
-        new Thread(new ResultShareRunnable(this)).start();
+        new Thread(new VoidOrderRunnable(this)).start();
     }
 
     @Override
@@ -109,11 +109,11 @@ extends OrderResultActivity {
         this.setTitle(this.getIntent().getIntExtra("viewTitle", 0));
         this.initViews();
         this.bindListeners();
-        // When an SMS number arrived with the receipt, PrintResultRunnable starts at once on a
+        // When an SMS number arrived with the receipt, SendSmsNoRunnable starts at once on a
         // worker thread behind a waiting dialog.
         if (StringUtils.isNotBlank(this.smsNo)) {
             ProgressUtil.show(this, "", this.getResources().getString(R.string.label_waiting));
-            new Thread(new PrintResultRunnable(this)).start();
+            new Thread(new SendSmsNoRunnable(this)).start();
         }
     }
 

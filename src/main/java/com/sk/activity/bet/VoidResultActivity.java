@@ -28,7 +28,7 @@ public class VoidResultActivity extends ReprintResultActivity {
     public void rebuy() {
         // The waiting dialog is expected to be dismissed by the background runnable.
         ProgressUtil.show(this, "", getResources().getString(R.string.label_waiting));
-        new Thread(new ResultLoadRunnable(this)).start();
+        new Thread(new RebuyRunnable(this)).start();
     }
 
 

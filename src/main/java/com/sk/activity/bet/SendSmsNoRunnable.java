@@ -2,10 +2,10 @@ package com.sk.activity.bet;
 
 import com.sk.utils.ProgressUtil;
 
-class PrintResultRunnable implements Runnable {
+class SendSmsNoRunnable implements Runnable {
     final BetResultActivity activity;
 
-    PrintResultRunnable(BetResultActivity activity) {
+    SendSmsNoRunnable(BetResultActivity activity) {
         this.activity = activity;
     }
 

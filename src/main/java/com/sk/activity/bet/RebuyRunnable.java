@@ -5,11 +5,11 @@ import com.sk.utils.ProgressUtil;
 /**
  * Runs rebuyOrder off the UI thread, then closes the waiting dialog.
  */
-class ResultLoadRunnable
+class RebuyRunnable
 implements Runnable {
     final VoidResultActivity owner;
 
-    ResultLoadRunnable(VoidResultActivity voidResultActivity) {
+    RebuyRunnable(VoidResultActivity voidResultActivity) {
         this.owner = voidResultActivity;
     }
 

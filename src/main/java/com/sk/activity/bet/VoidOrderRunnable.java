@@ -2,10 +2,10 @@ package com.sk.activity.bet;
 
 import com.sk.utils.ProgressUtil;
 
-class ResultShareRunnable implements Runnable {
+class VoidOrderRunnable implements Runnable {
     final BetResultActivity activity;
 
-    ResultShareRunnable(BetResultActivity activity) {
+    VoidOrderRunnable(BetResultActivity activity) {
         this.activity = activity;
     }
 
