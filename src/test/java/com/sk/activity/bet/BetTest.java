@@ -100,7 +100,7 @@ public class BetTest extends AppTestBase {
 		}
 	}
 
-	// --- jobs -------------------------------------------------------------------------------
+	// --- bets, receipts, SMS and contacts ------------------------------------------------------
 
 	@Test
 	public void keypadBetIsPostedAndOpensTheReceipt() {
@@ -274,7 +274,7 @@ public class BetTest extends AppTestBase {
 		assertEquals("0198765432", ((EditText) result.findViewById(R.id.txt_sms)).getText().toString());
 	}
 
-	// --- checks and slips ---------------------------------------------------------------------
+	// --- row options and edge cases ------------------------------------------------------------
 
 	@Test
 	public void rowOptionsMoveRowsAndUpOnTheFirstRowKeepsThem() {
