@@ -26,12 +26,12 @@ public class PasswordDialog extends InputDialog {
      * Returns false in every case. A correct password triggers the follow-up action directly.
      */
     @Override
-    public boolean validate(String validateMsg) {
+    public boolean validate(String input) {
         boolean valid = false;
 
         // A null or mismatched password shows an alert. A match dispatches on the context type;
         // other context types do nothing.
-        if (validateMsg == null || !ApplicationData.getInstance().getUserPassword().equals(validateMsg)) {
+        if (input == null || !ApplicationData.getInstance().getUserPassword().equals(input)) {
             DialogHelper.showAlert((Activity) context, R.string.alert_dialog_title,
                     R.string.error_invalid_password);
         } else {
