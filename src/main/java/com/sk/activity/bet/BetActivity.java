@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.text.ClipboardManager;
+import android.text.InputType;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
@@ -115,7 +117,7 @@ extends BaseActivity {
             betEditText.setOnFocusChangeListener(new BetFocusListener(this));
             betEditText.addTextChangedListener(new BetTextWatcher(this));
             if (size > index) {
-                betEditText.setText((CharSequence)((String)list.get(index)));
+                betEditText.setText((String)list.get(index));
             }
             this.editTexts.add(betEditText);
             ++index;
@@ -200,17 +202,17 @@ extends BaseActivity {
         if (this.orderEntries != null) {
             entries = this.orderEntries;
             if (!"#".equals(applicationData.getBuyFormat())) {
-                entries.set(0, (String)entries.get(0));
+                entries.set(0, entries.get(0));
             }
         } else {
             Log.d("BetActivity", "appData.getBuyFormat() : " + applicationData.getBuyFormat());
-            // With the "#" buy format, the head is "#" plus the day of month (Calendar field 5) of
+            // With the "#" buy format, the head is "#" plus the day of month of
             // the default draw date, e.g. "#7" for the 7th, and the tail is "+". Any other format
             // uses "D" and "#".
             if ("#".equals(applicationData.getBuyFormat())) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(applicationData.getDefaultDrawDate());
-                this.formatHead = "#" + calendar.get(5);
+                this.formatHead = "#" + calendar.get(Calendar.DAY_OF_MONTH);
                 this.formatTail = "+";
             } else {
                 this.formatHead = "D";
@@ -268,7 +270,7 @@ extends BaseActivity {
         while (iterator.hasNext()) {
             BetEditText betEditText = (BetEditText)iterator.next();
             if (lines.length > lineIndex && this.currentEditText.getIndex() <= position) {
-                betEditText.setText((CharSequence)lines[lineIndex]);
+                betEditText.setText(lines[lineIndex]);
                 ++lineIndex;
             }
             ++position;
@@ -308,7 +310,7 @@ extends BaseActivity {
             List list = StringUtils.split(NetworkManager.post(String.valueOf(ApplicationData.getInstance().getProcessUrl()) + "/vboss/mobile/bet", params), ";");
             int size = list.size();
             if (size > 0 && (((String)list.get(0)).equals("1") || ((String)list.get(0)).equals("0"))) {
-                if ("1".equals((String)list.get(0))) {
+                if ("1".equals(list.get(0))) {
                     this.orderId = (String)list.get(1);
                     String receiptContent = (String)list.get(2);
                     if (size > 3) {
@@ -348,7 +350,6 @@ extends BaseActivity {
      */
     private String getDigitsText() {
         StringBuffer stringBuffer = new StringBuffer();
-        int count = 0;
         Iterator iterator = this.editTexts.iterator();
         while (iterator.hasNext()) {
             BetEditText betEditText = (BetEditText)iterator.next();
@@ -356,7 +357,6 @@ extends BaseActivity {
                 stringBuffer.append(betEditText.getText().toString());
                 stringBuffer.append("\n");
             }
-            ++count;
         }
         if (this.footer != null && this.footer.length() > 0) {
             stringBuffer.append(this.footer);
@@ -370,7 +370,6 @@ extends BaseActivity {
      */
     private String getCopyText() {
         StringBuffer stringBuffer = new StringBuffer();
-        int count = 0;
         Iterator iterator = this.editTexts.iterator();
         while (iterator.hasNext()) {
             BetEditText betEditText = (BetEditText)iterator.next();
@@ -378,32 +377,31 @@ extends BaseActivity {
                 stringBuffer.append(betEditText.getText().toString());
                 stringBuffer.append("\n");
             }
-            ++count;
         }
         return stringBuffer.toString();
     }
 
     /**
-     * Input type 0 keeps the system keyboard from opening for this field, leaving input to
+     * Input type TYPE_NULL keeps the system keyboard from opening for this field, leaving input to
      * CustomKeyboard.
      */
     protected void hideKeyboard(EditText editText) {
-        editText.setInputType(0);
-        InputMethodManager inputMethodManager = (InputMethodManager)this.getSystemService("input_method");
+        editText.setInputType(InputType.TYPE_NULL);
+        InputMethodManager inputMethodManager = (InputMethodManager)this.getSystemService(INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
     /**
      * Request 1001 is the contact pick, and its phone number fills the SMS field. Only RESULT_OK
-     * (-1) is handled.
+     * is handled.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1001: {
                     String contactId = intent.getData().getLastPathSegment();
-                    String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, 2);
+                    String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, Phone.TYPE_MOBILE);
                     if (org.apache.commons.lang3.StringUtils.isNotBlank(phoneNumber)) {
                         this.smsEditText.setText(phoneNumber);
                         break;
@@ -461,8 +459,8 @@ extends BaseActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         boolean handled = false;
-        // Key code 82 is the hardware menu key. It opens submenu 0 instead of the default menu.
-        if (keyCode == 82 && this.menu != null) {
+        // The hardware menu key opens submenu 0 instead of the default menu.
+        if (keyCode == KeyEvent.KEYCODE_MENU && this.menu != null) {
             this.menu.performIdentifierAction(0, 0);
             handled = true;
         } else {
@@ -481,12 +479,12 @@ extends BaseActivity {
                 break;
             }
             case 2: {
-                ClipboardManager clipboardManager = (ClipboardManager)this.getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager)this.getSystemService(CLIPBOARD_SERVICE);
                 clipboardManager.setText(this.getCopyText());
                 break;
             }
             case 3: {
-                ClipboardManager clipboardManager = (ClipboardManager)this.getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager)this.getSystemService(CLIPBOARD_SERVICE);
                 CharSequence clipText = clipboardManager.getText();
                 if (clipText == null) {
                     break;

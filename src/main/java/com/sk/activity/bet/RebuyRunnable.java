@@ -5,17 +5,17 @@ import com.sk.utils.ProgressUtil;
 /**
  * Runs rebuyOrder off the UI thread, then closes the waiting dialog.
  */
-class ResultLoadRunnable
+class RebuyRunnable
 implements Runnable {
     final VoidResultActivity owner;
 
-    ResultLoadRunnable(VoidResultActivity voidResultActivity) {
+    RebuyRunnable(VoidResultActivity voidResultActivity) {
         this.owner = voidResultActivity;
     }
 
     @Override
     public void run() {
-        this.owner.rebuyOrder(this.owner, this.owner.orderNo, this.owner.betType, this.owner.drawNo);
+        this.owner.rebuyOrder(this.owner, this.owner.selectedUsername, this.owner.orderEntry, this.owner.currency);
         ProgressUtil.dismiss();
     }
 }
