@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.ContactsContract;
 import android.view.KeyEvent;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -264,7 +265,7 @@ public class BetHistoryActivity extends BetHistoryBaseActivity {
                     Uri contactData = data.getData();
                     String contactId = contactData.getLastPathSegment();
 
-                    String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, 2);
+                    String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
                     if (org.apache.commons.lang3.StringUtils.isNotBlank(phoneNumber)) {
                         searchText.setText(phoneNumber);
                     }
@@ -274,11 +275,11 @@ public class BetHistoryActivity extends BetHistoryBaseActivity {
     }
 
     /**
-     * 82 is KeyEvent.KEYCODE_MENU. It opens the submenu with id 0, and only once
+     * The menu key opens the submenu with id 0, and only once
      * onCreateOptionsMenu has stored the menu.
      */
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if ((keyCode == 82) && (menu != null)) {
+        if ((keyCode == KeyEvent.KEYCODE_MENU) && (menu != null)) {
             menu.performIdentifierAction(0, 0);
             return true;
         } else {

@@ -159,7 +159,7 @@ public class BetHistoryBetDetailResultActivity extends BaseActivity {
     }
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if ((keyCode == 82) && (menu != null)) {
+        if ((keyCode == KeyEvent.KEYCODE_MENU) && (menu != null)) {
             menu.performIdentifierAction(0, 0);
             return true;
         } else {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -72,11 +73,10 @@ public class BetHistoryResultActivity extends BetHistoryBaseActivity {
         sendButton = (Button)findViewById(R.id.btn_send);
         contactButton = (ImageButton)findViewById(R.id.imgContactButton);
         pageLabel = (TextView)findViewById(R.id.lbl_page);
-        // The counter shows only when there are items; a total of 4 gives " 1 / 4". 0 is
-        // View.VISIBLE.
+        // The counter shows only when there are items; a total of 4 gives " 1 / 4".
         if (receipt.getItemCount() > 0) {
             pageLabel.setText(" 1 / " + String.valueOf(receipt.getTotal()));
-            pageLabel.setVisibility(0);
+            pageLabel.setVisibility(View.VISIBLE);
         }
         setHandler(handler);
 
@@ -158,7 +158,7 @@ public class BetHistoryResultActivity extends BetHistoryBaseActivity {
                 case 1001 :
                     Uri contactData = data.getData();
                     String contactId = contactData.getLastPathSegment();
-                    String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, 2);
+                    String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
                     if (org.apache.commons.lang3.StringUtils.isNotBlank(phoneNumber)) {
                         smsEdit.setText(phoneNumber);
                     }
@@ -168,10 +168,10 @@ public class BetHistoryResultActivity extends BetHistoryBaseActivity {
     }
 
     /**
-     * 82 is KeyEvent.KEYCODE_MENU; here it opens the submenu with id 3.
+     * The menu key opens the submenu with id 3.
      */
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if ((keyCode == 82) && (menu != null)) {
+        if ((keyCode == KeyEvent.KEYCODE_MENU) && (menu != null)) {
             menu.performIdentifierAction(3, 0);
             return true;
         } else {
@@ -227,17 +227,17 @@ public class BetHistoryResultActivity extends BetHistoryBaseActivity {
         menu.clear();
 
         // Previous is enabled when the server page is above 1 or the pager has left position 0,
-        // while Next is always enabled. 2 is SHOW_AS_ACTION_ALWAYS.
+        // while Next is always enabled.
         if ((receipt.getPage() > 1) || (viewPager.getCurrentItem() != 0)) {
             menu.add(0, 1, 1, R.string.menu_previous).setIcon(R.drawable.arrow_previous_enabled)
-                .setShowAsAction(2);
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         } else {
             menu.add(0, 1, 1, R.string.menu_previous)
-                .setIcon(R.drawable.arrow_previous_disabled).setEnabled(false).setShowAsAction(2);
+                .setIcon(R.drawable.arrow_previous_disabled).setEnabled(false).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
 
         menu.add(0, 2, 2, R.string.menu_next).setIcon(R.drawable.arrow_next_enabled)
-            .setShowAsAction(2);
+            .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         SubMenu exitMenu = menu.addSubMenu(0, 3, 3, getResources()
             .getString(R.string.menu_title_exit));

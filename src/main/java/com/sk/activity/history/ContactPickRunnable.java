@@ -14,7 +14,7 @@ class ContactPickRunnable implements Runnable {
 	}
 
 	public void run() {
-		Intent intent = new Intent("android.intent.action.PICK",
+		Intent intent = new Intent(Intent.ACTION_PICK,
 				ContactsContract.Contacts.CONTENT_URI);
 		// 1001: contact pick request, handled in onActivityResult
 		listener.activity.startActivityForResult(intent, 1001);

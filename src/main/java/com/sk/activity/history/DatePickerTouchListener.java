@@ -1,6 +1,7 @@
 package com.sk.activity.history;
 
 import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -25,11 +26,10 @@ class DatePickerTouchListener implements android.view.View.OnTouchListener {
 					activity.dateSetListener, activity.calendar.get(Calendar.YEAR),
 					activity.calendar.get(Calendar.MONTH),
 					activity.calendar.get(Calendar.DAY_OF_MONTH));
-			// -1 and -2 are the positive and negative buttons. Using the dialog as listener makes
-			// OK call dateSetListener.
-			dpd.setButton(-1, activity.getResources().getString(
+			// Using the dialog as listener makes OK call dateSetListener.
+			dpd.setButton(DialogInterface.BUTTON_POSITIVE, activity.getResources().getString(
 					R.string.button_ok), dpd);
-			dpd.setButton(-2, activity.getResources().getString(
+			dpd.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getResources().getString(
 					R.string.button_cancel), dpd);
 			dpd.show();
 		}

@@ -4,6 +4,8 @@ import android.app.DatePickerDialog;
 import android.util.Log;
 import android.widget.DatePicker;
 
+import java.util.Calendar;
+
 class DrawDateSetListener implements DatePickerDialog.OnDateSetListener {
 	final BetHistoryActivity activity;
 
@@ -13,11 +15,10 @@ class DrawDateSetListener implements DatePickerDialog.OnDateSetListener {
 
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
-		// Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The picker's month is zero-based
-		// like Calendar's, and readSearchInputs formats this calendar.
-		activity.calendar.set(1, year);
-		activity.calendar.set(2, monthOfYear);
-		activity.calendar.set(5, dayOfMonth);
+		// The picker's month is zero-based like Calendar's, and readSearchInputs formats this calendar.
+		activity.calendar.set(Calendar.YEAR, year);
+		activity.calendar.set(Calendar.MONTH, monthOfYear);
+		activity.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 		Log.d("BetHistoryActivity", "drawBetDate : " + activity.calendar.getTime());
 		activity.showDrawDate();
 	}
