@@ -37,8 +37,7 @@ import java.util.Map;
 
 /**
  * Search form for bet history. readSearchInputs copies the inputs into inherited fields, and
- * buildSearchParams reads those fields to build the request. Field names do not match what the
- * fields hold, so follow the assignments.
+ * buildSearchParams reads those fields to build the request.
  */
 public class BetHistoryActivity extends BetHistoryBaseActivity {
     private EditText drawBetDateText;
@@ -171,14 +170,13 @@ public class BetHistoryActivity extends BetHistoryBaseActivity {
 
     /**
      * Run this on the UI thread before a search thread starts, because buildSearchParams reads
-     * only these fields. displayResult gets the user id, drawDate the currency id,
-     * selectedUsername the date mode and currency the search text.
+     * only these fields.
      */
     final void readSearchInputs() {
         selectedUser = (SelectItem)userSpinner.getSelectedItem();
-        // With no user selected, displayResult keeps its previous value.
+        // With no user selected, memberId keeps its previous value.
         if (selectedUser != null) {
-            displayResult = selectedUser.getId();
+            memberId = selectedUser.getId();
         }
 
         // DrawDateSetListener sets the calendar; the formatted date is URL-encoded here.
@@ -186,12 +184,12 @@ public class BetHistoryActivity extends BetHistoryBaseActivity {
             calendar.getTime(), "yyyy-MM-dd"));
         selectedCurrency = (SelectItem)currencySpinner.getSelectedItem();
         if (selectedCurrency == null) {
-            drawDate = "";
+            currencyCode = "";
         } else {
-            drawDate = selectedCurrency.getId();
+            currencyCode = selectedCurrency.getId();
         }
-        selectedUsername = getDrawBetDateMode();
-        currency = searchText.getEditableText().toString();
+        dateMode = getDrawBetDateMode();
+        searchInput = searchText.getEditableText().toString();
     }
 
     /**
@@ -230,24 +228,24 @@ public class BetHistoryActivity extends BetHistoryBaseActivity {
     final Map buildSearchParams(String searchMode) {
         Map map = new HashMap();
 
-        map.put("pid", displayResult);
-        if ("DRAW_DATE".equals(selectedUsername)) {
+        map.put("pid", memberId);
+        if ("DRAW_DATE".equals(dateMode)) {
             map.put("dd", StringUtils.urlEncode(selectedDrawBetDate));
         } else {
             map.put("bd", StringUtils.urlEncode(selectedDrawBetDate));
         }
-        map.put("crc", drawDate);
+        map.put("crc", currencyCode);
         map.put("idx", String.valueOf(pageNumber));
         map.put("vr", "1");
 
         // Page and bet-detail modes send the search text as pn. Any other mode, including SMS,
         // sends it as sms.
         if ("PAGE_SEARCH_MODE".equals(searchMode)) {
-            map.put("pn", currency);
+            map.put("pn", searchInput);
         } else if ("BET_DETAIL_SEARCH_MODE".equals(searchMode)) {
-            map.put("pn", currency);
+            map.put("pn", searchInput);
         } else {
-            map.put("sms", currency);
+            map.put("sms", searchInput);
         }
 
         return map;

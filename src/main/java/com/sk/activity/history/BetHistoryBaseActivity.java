@@ -16,17 +16,17 @@ import java.util.Map;
 
 public class BetHistoryBaseActivity extends OrderResultActivity {
 	protected String searchResponse;
-	protected String displayResult;
-	protected String selectedUsername;
+	protected String memberId;
+	protected String dateMode;
 	protected String selectedDrawBetDate;
-	protected String drawDate;
-	protected String currency;
+	protected String currencyCode;
+	protected String searchInput;
 	protected String searchMode;
 	protected int pageNumber = 1; 
-	protected Handler handler2 ;
+	protected Handler messageHandler ;
 
 	protected void setHandler(Handler handler){
-		handler2 = handler;
+		messageHandler = handler;
 	}
 	
 	/**
@@ -77,13 +77,13 @@ public class BetHistoryBaseActivity extends OrderResultActivity {
 			data.putString("errorMsg", errorMsg);
 		} 
 		msg.setData(data);
-		// setHandler must have been called first, because this message goes to handler2.
+		// setHandler must have been called first, because this message goes to messageHandler.
 		getHandler().sendMessage(msg);
 	}	
 
 	protected Handler getHandler()
 	{
-		return handler2;
+		return messageHandler;
 	}
 	
 }

@@ -36,12 +36,12 @@ class BetHistoryHandler2 extends Handler {
 
 			PageState receipt = new PageState();
 			MemberRecord memberVO = new MemberRecord();
-			memberVO.setId(activity.displayResult);
-			memberVO.setPhone(activity.drawDate);
+			memberVO.setId(activity.memberId);
+			memberVO.setPhone(activity.currencyCode);
 			memberVO.setName(activity.selectedDrawBetDate);
-			memberVO.setEmail(activity.selectedUsername);
+			memberVO.setEmail(activity.dateMode);
 			memberVO.setRemark(activity.searchMode);
-			memberVO.setAddress(activity.currency);
+			memberVO.setAddress(activity.searchInput);
 
 			receipt.setData(memberVO);
 			// A page count of 0 makes the result screen start with the first item.
