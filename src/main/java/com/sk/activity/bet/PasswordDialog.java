@@ -42,7 +42,7 @@ public class PasswordDialog extends InputDialog {
             } else if (context instanceof ReprintResultActivity) {
                 ((ReprintResultActivity) context).sendReceipt();
             } else if (context instanceof BetHistoryResultActivity) {
-                ((BetHistoryResultActivity) context).loadReceiptText();
+                ((BetHistoryResultActivity) context).voidReceipt();
             }
         }
 

@@ -64,7 +64,7 @@ public class BetHistoryActivity extends BetHistoryBaseActivity {
 
     Calendar calendar = Calendar.getInstance();
 
-    private Handler handler = new BetHistoryHandler2(this);
+    private Handler handler = new BetHistorySearchHandler(this);
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Pages through the search result held in the PageState passed by BetHistoryHandler2. It re-sends,
+ * Pages through the search result held in the PageState passed by BetHistorySearchHandler. It re-sends,
  * voids, prints or shares the current receipt.
  */
 public class BetHistoryResultActivity extends BetHistoryBaseActivity {
@@ -91,11 +91,11 @@ public class BetHistoryResultActivity extends BetHistoryBaseActivity {
 
     private void bindButtons() {
         contactButton.setOnClickListener(new PickContactClickListener(this));
-        sendButton.setOnClickListener(new SearchPhoneClickListener(this));
+        sendButton.setOnClickListener(new SendSmsClickListener(this));
     }
 
     /**
-     * Rebuilds the request from the MemberRecord that BetHistoryHandler2 filled. id is pid, email
+     * Rebuilds the request from the MemberRecord that BetHistorySearchHandler filled. id is pid, email
      * the date mode, name the date, remark the search mode, address the search text and phone the
      * currency. The keys match BetHistoryActivity.buildSearchParams, and idx takes the page held
      * in receipt.
@@ -126,29 +126,29 @@ public class BetHistoryResultActivity extends BetHistoryBaseActivity {
     }
 
     /**
-     * getPageCount() serves as the index of the current template, and BetHistoryHandler2 starts it
-     * at 0. pagerView must be set before this is called.
+     * getPageCount() serves as the index of the current template, and BetHistorySearchHandler
+     * starts it at 0. pagerView must be set before this is called.
      */
-    public void loadReceiptText() {
+    public void voidReceipt() {
         ProgressUtil.show(this, "", getResources().getString(R.string.label_waiting));
         PrintTemplate template = (PrintTemplate)receipt.getItems().get(receipt
             .getPageCount());
         TextView textView = (TextView)pagerView.findViewById(R.id.textView_content);
-        new Thread(new UpdateResultRunnable(this, template, textView)).start();
+        new Thread(new VoidOrderRunnable(this, template, textView)).start();
     }
 
     /**
-     * The variables take getFooter, getLogo and getHeader in that order, and ShowResultRunnable
-     * receives them exactly as written.
+     * The template's footer holds the currency, its logo the order entry and its header the
+     * player id.
      */
-    public void sendReceiptSms() {
+    public void rebuy() {
         ProgressUtil.show(this, "", getResources().getString(R.string.label_waiting));
         PrintTemplate template = (PrintTemplate)receipt.getItems().get(receipt
             .getPageCount());
-        String header = template.getFooter();
-        String body = template.getLogo();
-        String footer = template.getHeader();
-        new Thread(new ShowResultRunnable(this, header, body, footer)).start();
+        String currency = template.getFooter();
+        String orderEntry = template.getLogo();
+        String playerId = template.getHeader();
+        new Thread(new RebuyRunnable(this, currency, orderEntry, playerId)).start();
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -181,7 +181,7 @@ public class BetHistoryResultActivity extends BetHistoryBaseActivity {
 
     /**
      * Ids must match onCreateOptionsMenu. Ids 1 and 2 move the pager one position and 4 calls
-     * sendReceiptSms. 5 asks for a password before voiding, 6 prints and 7 shares the text built
+     * rebuy. 5 asks for a password before voiding, 6 prints and 7 shares the text built
      * from the template's QR code. 8 opens the main menu.
      */
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -193,7 +193,7 @@ public class BetHistoryResultActivity extends BetHistoryBaseActivity {
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 break;
             case 4 :
-                sendReceiptSms();
+                rebuy();
                 break;
             case 5 :
                 PasswordDialog passwordDialog = new PasswordDialog(this,

@@ -67,7 +67,7 @@ class ResultPagerAdapter extends PagerAdapter {
 			PrintTemplate currentPrintTemplate = (PrintTemplate) activity.receipt.getItems()
 					.get(realPageIndex);
 
-			ReceiptDocument template = new ReceiptDocument(
+			ReceiptDocument receiptDoc = new ReceiptDocument(
 					StringUtils.strip(
 							currentPrintTemplate.getQrCode()));
 
@@ -76,10 +76,10 @@ class ResultPagerAdapter extends PagerAdapter {
 			if (currentPrintTemplate.isAutoCut() == true) {
 				showText.setTextColor(Color.RED);
 				showText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25.0f);
-				showText.setText(template.getText());
+				showText.setText(receiptDoc.getText());
 			} else {
 				showText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25.0f);
-				activity.renderOrderTextWithRecord(template,
+				activity.renderOrderTextWithRecord(receiptDoc,
 						currentPrintTemplate, showText,
 						currentPrintTemplate.getHeader(),
 						currentPrintTemplate.getTitle());
@@ -93,7 +93,7 @@ class ResultPagerAdapter extends PagerAdapter {
 
 	public boolean isViewFromObject(View view, Object obj) {
 
-		return view == ((View) obj);
+		return view == obj;
 	}
 
 	/**

@@ -6,21 +6,21 @@ import com.sk.model.PrintTemplate;
 import com.sk.model.ReceiptDocument;
 import com.sk.utils.ProgressUtil;
 
-class SearchByPhoneRunnable implements Runnable {
-	final SearchPhoneClickListener parent;
-	SearchByPhoneRunnable(SearchPhoneClickListener parent){
+class SendSmsRunnable implements Runnable {
+	final SendSmsClickListener parent;
+	SendSmsRunnable(SendSmsClickListener parent){
 		this.parent = parent;
 	}
 	public void run() {
 		// Sends the receipt text of the template at receipt's current index to the number typed
 		// in the phone field.
-		PrintTemplate d = (PrintTemplate) parent.activity.receipt.getItems().get(parent.activity.receipt.getPageCount());
+		PrintTemplate template = (PrintTemplate) parent.activity.receipt.getItems().get(parent.activity.receipt.getPageCount());
 
-		ReceiptDocument template = new ReceiptDocument(
+		ReceiptDocument receipt = new ReceiptDocument(
 				StringUtils
-						.strip(d.getQrCode()));
+						.strip(template.getQrCode()));
 		parent.activity.sendSmsCode(parent.activity, parent.activity.smsEdit.getText()
-				.toString(), template.getText());
+				.toString(), receipt.getText());
 		ProgressUtil.dismiss();
 	}
 }

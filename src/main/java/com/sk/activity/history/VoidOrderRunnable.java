@@ -5,12 +5,12 @@ import android.widget.TextView;
 import com.sk.model.PrintTemplate;
 import com.sk.utils.ProgressUtil;
 
-class UpdateResultRunnable implements Runnable {
+class VoidOrderRunnable implements Runnable {
 	private final PrintTemplate detail;
 	private final TextView textView;
 	final BetHistoryResultActivity activity;
 	
-	UpdateResultRunnable(BetHistoryResultActivity activity, PrintTemplate detail, TextView textView){
+	VoidOrderRunnable(BetHistoryResultActivity activity, PrintTemplate detail, TextView textView){
 		this.activity = activity;
 		this.detail = detail;
 		this.textView = textView;

@@ -5,10 +5,10 @@ import android.view.View;
 import com.sk.utils.ProgressUtil;
 import com.vboss6.R;
 
-class SearchPhoneClickListener implements View.OnClickListener {
+class SendSmsClickListener implements View.OnClickListener {
 	final BetHistoryResultActivity activity;
 	
-	SearchPhoneClickListener(BetHistoryResultActivity activity){
+	SendSmsClickListener(BetHistoryResultActivity activity){
 		this.activity = activity;
 	}
 	
@@ -19,7 +19,7 @@ class SearchPhoneClickListener implements View.OnClickListener {
 			activity.showMessage(activity, R.string.alert_dialog_title, R.string.error_empty_phoneNo);
 		} else {
 			ProgressUtil.show(activity, "", activity.getResources().getString(R.string.label_waiting));
-			new Thread(new SearchByPhoneRunnable(this)).start();
+			new Thread(new SendSmsRunnable(this)).start();
 		}	
 	}
 }

@@ -14,11 +14,11 @@ import com.vboss6.R;
  * Created during BetHistoryActivity construction, so its messages are handled on that activity's
  * UI thread.
  */
-class BetHistoryHandler2 extends Handler {
+class BetHistorySearchHandler extends Handler {
 
 	final BetHistoryActivity activity;
 
-	BetHistoryHandler2(BetHistoryActivity activity) {
+	BetHistorySearchHandler(BetHistoryActivity activity) {
 		super();
 		this.activity = activity;
 	}
