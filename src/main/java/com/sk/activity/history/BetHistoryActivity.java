@@ -193,7 +193,7 @@ public class BetHistoryActivity extends BetHistoryBaseActivity {
     }
 
     /**
-     * Only SMS mode is checked; any other mode passes. When c.c returns true for the field text,
+     * Only SMS mode is checked; any other mode passes. When the field text is blank,
      * an alert is shown and false stops the search.
      */
     final boolean validateSmsSearch(String searchMode) {
@@ -252,8 +252,8 @@ public class BetHistoryActivity extends BetHistoryBaseActivity {
     }
 
     /**
-     * Request code 1001 matches ContactPickRunnable. The field is overwritten only when c.d
-     * returns true for the number; otherwise it keeps its text.
+     * Request code 1001 matches ContactPickRunnable. The field is overwritten only when the
+     * number is not blank; otherwise it keeps its text.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {

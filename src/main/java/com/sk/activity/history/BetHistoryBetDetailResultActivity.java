@@ -84,7 +84,7 @@ public class BetHistoryBetDetailResultActivity extends BaseActivity {
     private void loadBetDetails() {
         betDetails = new ArrayList();
         if (ApplicationData.getInstance().getBetDetails() == null) {
-            // Entries are separated by "@@", and each entry's order id comes from c.b with "*".
+            // Entries are separated by "@@", and each entry's order id is the text before "*".
             // The list is stored even when it is empty.
             List details = StringUtils.split(displayResult, "@@");
             if (details != null) {
