@@ -28,10 +28,10 @@ class PageSummaryHandler extends Handler {
         Intent myIntent = new Intent(activity, ReprintResultActivity.class);
         myIntent.putExtra("viewTitle", R.string.view_reprint);
         myIntent.putExtra("orderId", activity.pageId);
-        myIntent.putExtra("receiptContent", activity.pageDrawDate);
-        myIntent.putExtra("orderEntry", activity.pageBetDate);
-        myIntent.putExtra("orderStatus", activity.pageStatus);
-        myIntent.putExtra("currency", activity.pageAmount);
+        myIntent.putExtra("receiptContent", activity.receiptContent);
+        myIntent.putExtra("orderEntry", activity.orderEntry);
+        myIntent.putExtra("orderStatus", activity.orderStatus);
+        myIntent.putExtra("currency", activity.currency);
         myIntent.putExtra("selectedUsername", activity.selectedUsername);
         activity.startActivity(myIntent);
     }

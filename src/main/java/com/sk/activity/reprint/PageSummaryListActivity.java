@@ -26,10 +26,10 @@ public class PageSummaryListActivity extends BaseActivity {
     private Handler handler = new PageSummaryHandler(this);
     ListView list;
     String pageId;
-    String pageDrawDate;
-    String pageBetDate;
-    String pageStatus;
-    String pageAmount;
+    String receiptContent;
+    String orderEntry;
+    String orderStatus;
+    String currency;
     String selectedUsername;
 
     /**
@@ -38,10 +38,10 @@ public class PageSummaryListActivity extends BaseActivity {
      */
     void applyHistory(PageHistory history) {
         this.pageId = history.id;
-        this.pageDrawDate = history.drawDate;
-        this.pageBetDate = history.betDate;
-        this.pageStatus = history.status;
-        this.pageAmount = history.amount;
+        this.receiptContent = history.drawDate;
+        this.orderEntry = history.betDate;
+        this.orderStatus = history.status;
+        this.currency = history.amount;
 
         Message msg = Message.obtain();
         handler.sendMessage(msg);

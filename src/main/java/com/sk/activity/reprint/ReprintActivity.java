@@ -46,12 +46,12 @@ public class ReprintActivity extends BaseActivity {
     private Button submitButton;
     private EditText pageField, numberField;
     EditText drawBetDateField;
-    String selectedPid, pageId, pageNote;
+    String selectedPid, pageId, currency;
     DatePickerDialog.OnDateSetListener dateSetListener = null;
     Calendar calendar = Calendar.getInstance();
-    String pageDrawDate = null;
-    String pageBetDate = null;
-    String pageAmount = null;
+    String orderEntry = null;
+    String orderStatus = null;
+    String receiptContent = null;
     boolean searchDone = false;
     boolean voidMode = false;
 
@@ -259,10 +259,10 @@ public class ReprintActivity extends BaseActivity {
                         // other count, none included, is passed on as a list.
                         if (pageHistoryHolder.size() == 1) {
                             this.pageId = pageHistoryHolder.get(0).id;
-                            this.pageAmount = pageHistoryHolder.get(0).drawDate;
-                            this.pageDrawDate = pageHistoryHolder.get(0).betDate;
-                            this.pageBetDate = pageHistoryHolder.get(0).status;
-                            this.pageNote = pageHistoryHolder.get(0).amount;
+                            this.receiptContent = pageHistoryHolder.get(0).drawDate;
+                            this.orderEntry = pageHistoryHolder.get(0).betDate;
+                            this.orderStatus = pageHistoryHolder.get(0).status;
+                            this.currency = pageHistoryHolder.get(0).amount;
                         } else {
                             bundle.putParcelableArrayList("ReprintActivity.pageHistoryHolder", pageHistoryHolder);
                         }

@@ -58,10 +58,10 @@ class ReprintHandler extends Handler {
 
                 // Both single-order targets receive the same set of extras.
                 intent.putExtra("orderId", activity.pageId);
-                intent.putExtra("receiptContent", activity.pageAmount);
-                intent.putExtra("orderEntry", activity.pageDrawDate);
-                intent.putExtra("orderStatus", activity.pageBetDate);
-                intent.putExtra("currency", activity.pageNote);
+                intent.putExtra("receiptContent", activity.receiptContent);
+                intent.putExtra("orderEntry", activity.orderEntry);
+                intent.putExtra("orderStatus", activity.orderStatus);
+                intent.putExtra("currency", activity.currency);
                 intent.putExtra("selectedUsername", activity.selectedPid);
             }
 
