@@ -19,7 +19,6 @@ class ReprintContactClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ProgressUtil.show(activity, "", activity.getResources().getString(R.string.label_waiting));
-        Runnable mutiThread = new ReprintContactPickTask(this);
-        new Thread(mutiThread).start();
+        new Thread(new ReprintContactPickTask(this)).start();
     }
 }

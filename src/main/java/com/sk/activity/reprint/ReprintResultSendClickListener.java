@@ -20,8 +20,7 @@ class ReprintResultSendClickListener implements View.OnClickListener {
             activity.showMessage(activity, R.string.alert_dialog_title, R.string.error_empty_phoneNo);
         } else {
             ProgressUtil.show(activity, "", activity.getResources().getString(R.string.label_waiting));
-            Runnable mutiThread = new ReprintResultSendTask(this);
-            new Thread(mutiThread).start();
+            new Thread(new ReprintResultSendTask(this)).start();
 
         }
     }

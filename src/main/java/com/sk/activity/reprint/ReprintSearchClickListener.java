@@ -19,8 +19,7 @@ class ReprintSearchClickListener implements View.OnClickListener {
         if (activity.validateInput()) {
             ProgressUtil.show(activity, "", activity.getResources().getString(R.string.label_waiting));
             // The waiting indicator is shown first, then the search runs on a new thread.
-            Runnable mutiThread = new ReprintSearchTask(this);
-            new Thread(mutiThread).start();
+            new Thread(new ReprintSearchTask(this)).start();
         }
     }
 }
