@@ -35,12 +35,12 @@ public class PasswordDialog extends InputDialog {
             DialogHelper.showAlert((Activity) context, R.string.alert_dialog_title,
                     R.string.error_invalid_password);
         } else {
-            // VoidResultActivity extends ReprintResultActivity, so it reaches the sendReceipt
+            // VoidResultActivity extends ReprintResultActivity, so it reaches the voidReceipt
             // branch.
             if (context instanceof BetResultActivity) {
                 ((BetResultActivity) context).sendReceipt();
             } else if (context instanceof ReprintResultActivity) {
-                ((ReprintResultActivity) context).sendReceipt();
+                ((ReprintResultActivity) context).voidReceipt();
             } else if (context instanceof BetHistoryResultActivity) {
                 ((BetHistoryResultActivity) context).voidReceipt();
             }

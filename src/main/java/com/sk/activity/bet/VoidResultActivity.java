@@ -87,7 +87,7 @@ public class VoidResultActivity extends ReprintResultActivity {
                 if (orderStatus2 != null && orderStatus2.trim().equals("3")) {
                     DialogHelper.showAlert(VoidResultActivity.this, R.string.alert_dialog_title, R.string.error_cannot_void);
                 } else {
-                    // After a correct password the dialog calls sendReceipt on this activity.
+                    // After a correct password the dialog calls voidReceipt on this activity.
                     new PasswordDialog(VoidResultActivity.this, R.string.confirm_dialog_title, R.string.label_confirm_void_order).show();
                 }
                 break;

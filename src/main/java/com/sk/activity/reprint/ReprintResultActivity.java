@@ -89,12 +89,12 @@ public class ReprintResultActivity extends OrderResultActivity {
      */
     public void rebuy() {
         ProgressUtil.show(this, "", getResources().getString(R.string.label_waiting));
-        new Thread(new ReprintResultSubmitTask(this)).start();
+        new Thread(new ReprintRebuyTask(this)).start();
     }
 
-    public void sendReceipt() {
+    public void voidReceipt() {
         ProgressUtil.show(this, "", getResources().getString(R.string.label_waiting));
-        new Thread(new ReprintResultLookupTask(this)).start();
+        new Thread(new ReprintVoidTask(this)).start();
     }
 
     @Override

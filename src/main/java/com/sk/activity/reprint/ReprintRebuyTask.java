@@ -2,11 +2,11 @@ package com.sk.activity.reprint;
 
 import com.sk.utils.ProgressUtil;
 
-class ReprintResultSubmitTask implements Runnable {
+class ReprintRebuyTask implements Runnable {
 
     final ReprintResultActivity activity;
 
-    ReprintResultSubmitTask(ReprintResultActivity activity) {
+    ReprintRebuyTask(ReprintResultActivity activity) {
         this.activity = activity;
     }
 
