@@ -63,7 +63,7 @@ public class BaseVoidHistoryActivity extends OrderResultActivity {
 				if ("1".equals(resultArray.get(0))) {
 					responseData = response;
 				} else {
-					errorMsg = (String) resultArray.get(1);
+					errorMsg = resultArray.get(1);
 				}
 			} else {
 				errorMsg = getResources().getString(

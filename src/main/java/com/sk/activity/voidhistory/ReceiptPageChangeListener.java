@@ -1,6 +1,7 @@
 package com.sk.activity.voidhistory;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.sk.model.PageDirection;
 import com.sk.utils.ProgressUtil;
@@ -23,15 +24,15 @@ class ReceiptPageChangeListener implements ViewPager.OnPageChangeListener {
 			activity.receiptMaster.setType(PageDirection.PREVIOUS);
 			// Stepped before the request, because buildParams reads getPage().
 			activity.receiptMaster.decrementPage();
-			// 4 is View.INVISIBLE. The label stays hidden until the load finishes.
-			activity.pageLabel.setVisibility(4);
+			// The label stays hidden until the load finishes.
+			activity.pageLabel.setVisibility(View.INVISIBLE);
 			ProgressUtil.show(activity, "", activity.getResources()
 					.getString(R.string.label_waiting));
 			new Thread(new PreviousPageRunnable(this)).start();
 		} else if (activity.receiptMaster.isLastIndex(position)) { // Load the next page from the server.
 			activity.receiptMaster.setType(PageDirection.NEXT);
 			activity.receiptMaster.incrementPage();
-			activity.pageLabel.setVisibility(4);
+			activity.pageLabel.setVisibility(View.INVISIBLE);
 			ProgressUtil.show(activity, "", activity.getResources()
 					.getString(R.string.label_waiting));
 			new Thread(new NextPageRunnable(this)).start();

@@ -23,11 +23,10 @@ class SendRunnable implements Runnable {
 				.getItems()
 				.get(sendClickListener.activity.receiptMaster.getPageCount());
 		ReceiptDocument receipt = new ReceiptDocument(StringUtils.strip(template.getQrCode()));
-		String receiptText = receipt.getText();
 		sendClickListener.activity
 				.sendSmsCode(sendClickListener.activity,
 						sendClickListener.activity.smsText.getText().toString(),
-						receiptText);
+						receipt.getText());
 		ProgressUtil.dismiss();
 	}
 

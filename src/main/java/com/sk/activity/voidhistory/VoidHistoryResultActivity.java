@@ -241,16 +241,14 @@ public class VoidHistoryResultActivity extends BaseVoidHistoryActivity {
 			// Print and share both use the QR-code text of the current item.
 			ReceiptDocument receipt = new ReceiptDocument(org.apache.commons.lang3.StringUtils.strip(template
 					.getQrCode()));
-			String receiptText = receipt.getText();
-			requestInBackground(this, receiptText);
+			requestInBackground(this, receipt.getText());
 			break;
 		case 5:
 			PrintTemplate template1 = (PrintTemplate) receiptMaster.getItems().get(
 					receiptMaster.getPageCount());
 			ReceiptDocument receipt1 = new ReceiptDocument(org.apache.commons.lang3.StringUtils.strip(template1
 					.getQrCode()));
-			String receiptText1 = receipt1.getText();
-			shareText(receiptText1);
+			shareText(receipt1.getText());
 			break;
 		case 6:
 			startActivity(new Intent(this, MenuActivity.class));
