@@ -25,7 +25,7 @@ public class BaseVoidHistoryActivity extends OrderResultActivity {
 	 * 1-based page index, sent as idx.
 	 */
 	protected int index = 1;
-	protected String productId;
+	protected String memberId;
 	protected String drawDate;
 	protected String currencyCode;
 	protected String dateType;

@@ -4,25 +4,25 @@ import com.sk.utils.ProgressUtil;
 
 class ReceiptActionRunnable implements Runnable {
 
-	private final String type;
-	private final String title;
-	private final String content;
+	private final String currency;
+	private final String playerId;
+	private final String orderEntry;
 	final VoidHistoryResultActivity activity;
 
-	ReceiptActionRunnable(VoidHistoryResultActivity activity, String type, String title, String content) {
+	ReceiptActionRunnable(VoidHistoryResultActivity activity, String currency, String playerId, String orderEntry) {
 		this.activity = activity;
-		this.type = type;
-		this.title = title;
-		this.content = content;
+		this.currency = currency;
+		this.playerId = playerId;
+		this.orderEntry = orderEntry;
 	}
 
 	public void run() {
 		// A footer of exactly "BND" goes to rebuyBet2. Every other value goes to rebuyOrder.
-		if(type.equals("BND")){
-			activity.rebuyBet2(activity, title, content, type);
+		if(currency.equals("BND")){
+			activity.rebuyBet2(activity, playerId, orderEntry, currency);
 		}
 		else{
-			activity.rebuyOrder(activity, title, content, type);
+			activity.rebuyOrder(activity, playerId, orderEntry, currency);
 		}
 		// Dismisses the dialog shown by rebuy once the chosen call has returned.
 		ProgressUtil.dismiss();

@@ -49,7 +49,7 @@ public class VoidHistoryActivity extends BaseVoidHistoryActivity {
 	 */
 	Calendar calendar = Calendar.getInstance();
 
-	private Handler handler4 = new VoidHistoryHandler(this);
+	private Handler handler = new VoidHistoryHandler(this);
 
 	private void initViews() {
 		drawBetRadioGroup = (RadioGroup) findViewById(R.id.radio_group_draw_bet_date);
@@ -57,15 +57,15 @@ public class VoidHistoryActivity extends BaseVoidHistoryActivity {
 			drawBetRadioGroup.check(drawBetRadioGroup.getChildAt(0).getId());
 		}
 		// Set before any request, because requestVoidHistory posts its result to getHandler().
-		setHandler(handler4);
+		setHandler(handler);
 		// The logged-in user is always the first entry, followed by the sub-members in list order.
 		List<SelectItem> userList = new ArrayList<SelectItem>();
 		userList.add(new SelectItem(ApplicationData.getInstance().getUserId(),
 				ApplicationData.getInstance().getUserName()));
 		List<SubMember> subUsers = ApplicationData.getInstance().getSubMembers();
 		if (subUsers != null) {
-			for (SubMember fAccount : subUsers) {
-				userList.add(new SelectItem(fAccount.getMemberCode(), fAccount
+			for (SubMember subMember : subUsers) {
+				userList.add(new SelectItem(subMember.getMemberCode(), subMember
 						.formatLabel(false)));
 			}
 		}
@@ -99,16 +99,16 @@ public class VoidHistoryActivity extends BaseVoidHistoryActivity {
 				currencies.add(new SelectItem(currency, currency));
 			}
 		}
-		ArrayAdapter<SelectItem> dataAdapter2 = new ArrayAdapter<SelectItem>(
+		ArrayAdapter<SelectItem> currencyAdapter = new ArrayAdapter<SelectItem>(
 				this, android.R.layout.simple_spinner_item, currencies);
-		dataAdapter2
+		currencyAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		currencySpinner = (Spinner) findViewById(R.id.cbb_currency);
-		currencySpinner.setAdapter(dataAdapter2);
+		currencySpinner.setAdapter(currencyAdapter);
 		if(selectedCurrency != null) {
 			int selection = 0;
-			for(int i = 0, total = dataAdapter2.getCount(); i < total; i++) {
-				SelectItem item = dataAdapter2.getItem(i);
+			for(int i = 0, total = currencyAdapter.getCount(); i < total; i++) {
+				SelectItem item = currencyAdapter.getItem(i);
 				if(item.getId().equals(selectedCurrency.getId())) {
 					selection = i;
 					break;
@@ -133,13 +133,13 @@ public class VoidHistoryActivity extends BaseVoidHistoryActivity {
 	
 	/**
 	 * Copies the form into the base fields that buildParams and VoidHistoryHandler read. It runs
-	 * on the UI thread before the worker thread starts. If no user is selected, productId keeps
+	 * on the UI thread before the worker thread starts. If no user is selected, memberId keeps
 	 * its previous value.
 	 */
 	final void collectSelection() {
 		selectedUser = (SelectItem) userSpinner.getSelectedItem();
 		if (selectedUser != null) {
-			productId = selectedUser.getId();
+			memberId = selectedUser.getId();
 		}
 		// Stored already URL-encoded as yyyy-MM-dd. buildParams passes it through urlEncode again,
 		// and VoidHistoryHandler copies this form into ExtraInfo.
@@ -184,7 +184,7 @@ public class VoidHistoryActivity extends BaseVoidHistoryActivity {
 	 */
 	final Map buildParams() {
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("pid", productId);
+		map.put("pid", memberId);
 		if ("DRAW_DATE".equals(dateType)) {
 			map.put("dd", StringUtils.urlEncode(drawDate));
 		} else {

@@ -31,9 +31,9 @@ class VoidHistoryHandler extends Handler {
 
 			PageState receiptMaster = new PageState();
 			ExtraInfo extraInfo = new ExtraInfo();
-			// code=productId, value=currency, title=encoded date, note=dateType.
+			// code=memberId, value=currency, title=encoded date, note=dateType.
 			// VoidHistoryResultActivity.buildParams reads them back the same way.
-			extraInfo.setCode(activity.productId);
+			extraInfo.setCode(activity.memberId);
 			extraInfo.setValue(activity.currencyCode);
 			extraInfo.setTitle(activity.drawDate);
 			extraInfo.setNote(activity.dateType);

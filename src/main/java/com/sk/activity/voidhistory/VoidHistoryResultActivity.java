@@ -47,7 +47,7 @@ public class VoidHistoryResultActivity extends BaseVoidHistoryActivity {
 	private Button sendButton;
 	private ImageButton contactButton;
 
-	private Handler handler5 = new VoidHistoryResultHandler(this);
+	private Handler handler = new VoidHistoryResultHandler(this);
 
 	/**
 	 * The extra key must match the one VoidHistoryHandler writes.
@@ -73,7 +73,7 @@ public class VoidHistoryResultActivity extends BaseVoidHistoryActivity {
 		}
 		
 		// Set before any page load so that results reach VoidHistoryResultHandler.
-		setHandler(handler5);
+		setHandler(handler);
 
 		VoidHistoryPagerAdapter pagerAdapter = new VoidHistoryPagerAdapter(
 				this);
@@ -126,11 +126,11 @@ public class VoidHistoryResultActivity extends BaseVoidHistoryActivity {
 				R.string.label_waiting));
 		
 		PrintTemplate template = (PrintTemplate) receiptMaster.getItems().get(receiptMaster.getPageCount());
-		final String type = template.getFooter();
-		final String title = template.getHeader();
-		final String content = template.getLogo();
+		final String currency = template.getFooter();
+		final String playerId = template.getHeader();
+		final String orderEntry = template.getLogo();
 		// Network work runs off the UI thread. The runnable dismisses the progress dialog.
-		new Thread(new ReceiptActionRunnable(this, type, title, content)).start();
+		new Thread(new ReceiptActionRunnable(this, currency, playerId, orderEntry)).start();
 	}
 
 	@Override
