@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.ContactsContract;
 import android.view.KeyEvent;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -36,8 +37,7 @@ import java.util.Map;
 
 /**
  * Search form for bet history. readSearchInputs copies the inputs into inherited fields, and
- * buildSearchParams reads those fields to build the request. Field names do not match what the
- * fields hold, so follow the assignments.
+ * buildSearchParams reads those fields to build the request.
  */
 public class BetHistoryActivity extends BetHistoryBaseActivity {
     private EditText drawBetDateText;
@@ -64,7 +64,7 @@ public class BetHistoryActivity extends BetHistoryBaseActivity {
 
     Calendar calendar = Calendar.getInstance();
 
-    private Handler handler = new BetHistoryHandler2(this);
+    private Handler handler = new BetHistorySearchHandler(this);
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -170,14 +170,13 @@ public class BetHistoryActivity extends BetHistoryBaseActivity {
 
     /**
      * Run this on the UI thread before a search thread starts, because buildSearchParams reads
-     * only these fields. displayResult gets the user id, drawDate the currency id,
-     * selectedUsername the date mode and currency the search text.
+     * only these fields.
      */
     final void readSearchInputs() {
         selectedUser = (SelectItem)userSpinner.getSelectedItem();
-        // With no user selected, displayResult keeps its previous value.
+        // With no user selected, memberId keeps its previous value.
         if (selectedUser != null) {
-            displayResult = selectedUser.getId();
+            memberId = selectedUser.getId();
         }
 
         // DrawDateSetListener sets the calendar; the formatted date is URL-encoded here.
@@ -185,16 +184,16 @@ public class BetHistoryActivity extends BetHistoryBaseActivity {
             calendar.getTime(), "yyyy-MM-dd"));
         selectedCurrency = (SelectItem)currencySpinner.getSelectedItem();
         if (selectedCurrency == null) {
-            drawDate = "";
+            currencyCode = "";
         } else {
-            drawDate = selectedCurrency.getId();
+            currencyCode = selectedCurrency.getId();
         }
-        selectedUsername = getDrawBetDateMode();
-        currency = searchText.getEditableText().toString();
+        dateMode = getDrawBetDateMode();
+        searchInput = searchText.getEditableText().toString();
     }
 
     /**
-     * Only SMS mode is checked; any other mode passes. When c.c returns true for the field text,
+     * Only SMS mode is checked; any other mode passes. When the field text is blank,
      * an alert is shown and false stops the search.
      */
     final boolean validateSmsSearch(String searchMode) {
@@ -229,32 +228,32 @@ public class BetHistoryActivity extends BetHistoryBaseActivity {
     final Map buildSearchParams(String searchMode) {
         Map map = new HashMap();
 
-        map.put("pid", displayResult);
-        if ("DRAW_DATE".equals(selectedUsername)) {
+        map.put("pid", memberId);
+        if ("DRAW_DATE".equals(dateMode)) {
             map.put("dd", StringUtils.urlEncode(selectedDrawBetDate));
         } else {
             map.put("bd", StringUtils.urlEncode(selectedDrawBetDate));
         }
-        map.put("crc", drawDate);
+        map.put("crc", currencyCode);
         map.put("idx", String.valueOf(pageNumber));
         map.put("vr", "1");
 
         // Page and bet-detail modes send the search text as pn. Any other mode, including SMS,
         // sends it as sms.
         if ("PAGE_SEARCH_MODE".equals(searchMode)) {
-            map.put("pn", currency);
+            map.put("pn", searchInput);
         } else if ("BET_DETAIL_SEARCH_MODE".equals(searchMode)) {
-            map.put("pn", currency);
+            map.put("pn", searchInput);
         } else {
-            map.put("sms", currency);
+            map.put("sms", searchInput);
         }
 
         return map;
     }
 
     /**
-     * Request code 1001 matches ContactPickRunnable. The field is overwritten only when c.d
-     * returns true for the number; otherwise it keeps its text.
+     * Request code 1001 matches ContactPickRunnable. The field is overwritten only when the
+     * number is not blank; otherwise it keeps its text.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
@@ -264,7 +263,7 @@ public class BetHistoryActivity extends BetHistoryBaseActivity {
                     Uri contactData = data.getData();
                     String contactId = contactData.getLastPathSegment();
 
-                    String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, 2);
+                    String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
                     if (org.apache.commons.lang3.StringUtils.isNotBlank(phoneNumber)) {
                         searchText.setText(phoneNumber);
                     }
@@ -274,11 +273,11 @@ public class BetHistoryActivity extends BetHistoryBaseActivity {
     }
 
     /**
-     * 82 is KeyEvent.KEYCODE_MENU. It opens the submenu with id 0, and only once
+     * The menu key opens the submenu with id 0, and only once
      * onCreateOptionsMenu has stored the menu.
      */
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if ((keyCode == 82) && (menu != null)) {
+        if ((keyCode == KeyEvent.KEYCODE_MENU) && (menu != null)) {
             menu.performIdentifierAction(0, 0);
             return true;
         } else {

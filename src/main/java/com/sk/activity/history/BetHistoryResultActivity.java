@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Pages through the search result held in the PageState passed by BetHistoryHandler2. It re-sends,
+ * Pages through the search result held in the PageState passed by BetHistorySearchHandler. It re-sends,
  * voids, prints or shares the current receipt.
  */
 public class BetHistoryResultActivity extends BetHistoryBaseActivity {
@@ -72,11 +73,10 @@ public class BetHistoryResultActivity extends BetHistoryBaseActivity {
         sendButton = (Button)findViewById(R.id.btn_send);
         contactButton = (ImageButton)findViewById(R.id.imgContactButton);
         pageLabel = (TextView)findViewById(R.id.lbl_page);
-        // The counter shows only when there are items; a total of 4 gives " 1 / 4". 0 is
-        // View.VISIBLE.
+        // The counter shows only when there are items; a total of 4 gives " 1 / 4".
         if (receipt.getItemCount() > 0) {
             pageLabel.setText(" 1 / " + String.valueOf(receipt.getTotal()));
-            pageLabel.setVisibility(0);
+            pageLabel.setVisibility(View.VISIBLE);
         }
         setHandler(handler);
 
@@ -91,11 +91,11 @@ public class BetHistoryResultActivity extends BetHistoryBaseActivity {
 
     private void bindButtons() {
         contactButton.setOnClickListener(new PickContactClickListener(this));
-        sendButton.setOnClickListener(new SearchPhoneClickListener(this));
+        sendButton.setOnClickListener(new SendSmsClickListener(this));
     }
 
     /**
-     * Rebuilds the request from the MemberRecord that BetHistoryHandler2 filled. id is pid, email
+     * Rebuilds the request from the MemberRecord that BetHistorySearchHandler filled. id is pid, email
      * the date mode, name the date, remark the search mode, address the search text and phone the
      * currency. The keys match BetHistoryActivity.buildSearchParams, and idx takes the page held
      * in receipt.
@@ -126,29 +126,29 @@ public class BetHistoryResultActivity extends BetHistoryBaseActivity {
     }
 
     /**
-     * getPageCount() serves as the index of the current template, and BetHistoryHandler2 starts it
-     * at 0. pagerView must be set before this is called.
+     * getPageCount() serves as the index of the current template, and BetHistorySearchHandler
+     * starts it at 0. pagerView must be set before this is called.
      */
-    public void loadReceiptText() {
+    public void voidReceipt() {
         ProgressUtil.show(this, "", getResources().getString(R.string.label_waiting));
         PrintTemplate template = (PrintTemplate)receipt.getItems().get(receipt
             .getPageCount());
         TextView textView = (TextView)pagerView.findViewById(R.id.textView_content);
-        new Thread(new UpdateResultRunnable(this, template, textView)).start();
+        new Thread(new VoidOrderRunnable(this, template, textView)).start();
     }
 
     /**
-     * The variables take getFooter, getLogo and getHeader in that order, and ShowResultRunnable
-     * receives them exactly as written.
+     * The template's footer holds the currency, its logo the order entry and its header the
+     * player id.
      */
-    public void sendReceiptSms() {
+    public void rebuy() {
         ProgressUtil.show(this, "", getResources().getString(R.string.label_waiting));
         PrintTemplate template = (PrintTemplate)receipt.getItems().get(receipt
             .getPageCount());
-        String header = template.getFooter();
-        String body = template.getLogo();
-        String footer = template.getHeader();
-        new Thread(new ShowResultRunnable(this, header, body, footer)).start();
+        String currency = template.getFooter();
+        String orderEntry = template.getLogo();
+        String playerId = template.getHeader();
+        new Thread(new RebuyRunnable(this, currency, orderEntry, playerId)).start();
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -158,7 +158,7 @@ public class BetHistoryResultActivity extends BetHistoryBaseActivity {
                 case 1001 :
                     Uri contactData = data.getData();
                     String contactId = contactData.getLastPathSegment();
-                    String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, 2);
+                    String phoneNumber = ContactsHelper.queryPhoneNumber(this, contactId, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
                     if (org.apache.commons.lang3.StringUtils.isNotBlank(phoneNumber)) {
                         smsEdit.setText(phoneNumber);
                     }
@@ -168,10 +168,10 @@ public class BetHistoryResultActivity extends BetHistoryBaseActivity {
     }
 
     /**
-     * 82 is KeyEvent.KEYCODE_MENU; here it opens the submenu with id 3.
+     * The menu key opens the submenu with id 3.
      */
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if ((keyCode == 82) && (menu != null)) {
+        if ((keyCode == KeyEvent.KEYCODE_MENU) && (menu != null)) {
             menu.performIdentifierAction(3, 0);
             return true;
         } else {
@@ -181,7 +181,7 @@ public class BetHistoryResultActivity extends BetHistoryBaseActivity {
 
     /**
      * Ids must match onCreateOptionsMenu. Ids 1 and 2 move the pager one position and 4 calls
-     * sendReceiptSms. 5 asks for a password before voiding, 6 prints and 7 shares the text built
+     * rebuy. 5 asks for a password before voiding, 6 prints and 7 shares the text built
      * from the template's QR code. 8 opens the main menu.
      */
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -193,7 +193,7 @@ public class BetHistoryResultActivity extends BetHistoryBaseActivity {
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 break;
             case 4 :
-                sendReceiptSms();
+                rebuy();
                 break;
             case 5 :
                 PasswordDialog passwordDialog = new PasswordDialog(this,
@@ -227,17 +227,17 @@ public class BetHistoryResultActivity extends BetHistoryBaseActivity {
         menu.clear();
 
         // Previous is enabled when the server page is above 1 or the pager has left position 0,
-        // while Next is always enabled. 2 is SHOW_AS_ACTION_ALWAYS.
+        // while Next is always enabled.
         if ((receipt.getPage() > 1) || (viewPager.getCurrentItem() != 0)) {
             menu.add(0, 1, 1, R.string.menu_previous).setIcon(R.drawable.arrow_previous_enabled)
-                .setShowAsAction(2);
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         } else {
             menu.add(0, 1, 1, R.string.menu_previous)
-                .setIcon(R.drawable.arrow_previous_disabled).setEnabled(false).setShowAsAction(2);
+                .setIcon(R.drawable.arrow_previous_disabled).setEnabled(false).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
 
         menu.add(0, 2, 2, R.string.menu_next).setIcon(R.drawable.arrow_next_enabled)
-            .setShowAsAction(2);
+            .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         SubMenu exitMenu = menu.addSubMenu(0, 3, 3, getResources()
             .getString(R.string.menu_title_exit));

@@ -25,7 +25,7 @@ public class BaseVoidHistoryActivity extends OrderResultActivity {
 	 * 1-based page index, sent as idx.
 	 */
 	protected int index = 1;
-	protected String productId;
+	protected String memberId;
 	protected String drawDate;
 	protected String currencyCode;
 	protected String dateType;
@@ -63,7 +63,7 @@ public class BaseVoidHistoryActivity extends OrderResultActivity {
 				if ("1".equals(resultArray.get(0))) {
 					responseData = response;
 				} else {
-					errorMsg = (String) resultArray.get(1);
+					errorMsg = resultArray.get(1);
 				}
 			} else {
 				errorMsg = getResources().getString(

@@ -14,11 +14,11 @@ import com.vboss6.R;
  * Created during BetHistoryActivity construction, so its messages are handled on that activity's
  * UI thread.
  */
-class BetHistoryHandler2 extends Handler {
+class BetHistorySearchHandler extends Handler {
 
 	final BetHistoryActivity activity;
 
-	BetHistoryHandler2(BetHistoryActivity activity) {
+	BetHistorySearchHandler(BetHistoryActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -36,12 +36,12 @@ class BetHistoryHandler2 extends Handler {
 
 			PageState receipt = new PageState();
 			MemberRecord memberVO = new MemberRecord();
-			memberVO.setId(activity.displayResult);
-			memberVO.setPhone(activity.drawDate);
+			memberVO.setId(activity.memberId);
+			memberVO.setPhone(activity.currencyCode);
 			memberVO.setName(activity.selectedDrawBetDate);
-			memberVO.setEmail(activity.selectedUsername);
+			memberVO.setEmail(activity.dateMode);
 			memberVO.setRemark(activity.searchMode);
-			memberVO.setAddress(activity.currency);
+			memberVO.setAddress(activity.searchInput);
 
 			receipt.setData(memberVO);
 			// A page count of 0 makes the result screen start with the first item.
