@@ -66,7 +66,7 @@ extends OrderResultActivity {
         this.sendButton.setOnClickListener(new SendPhoneClickListener(this));
     }
 
-    public void sendReceipt() {
+    public void voidReceipt() {
         ProgressUtil.show(this, "", this.getResources().getString(R.string.label_waiting));
         new Thread(new VoidOrderRunnable(this)).start();
     }

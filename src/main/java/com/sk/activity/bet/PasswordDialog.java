@@ -38,7 +38,7 @@ public class PasswordDialog extends InputDialog {
             // VoidResultActivity extends ReprintResultActivity, so it reaches the voidReceipt
             // branch.
             if (context instanceof BetResultActivity) {
-                ((BetResultActivity) context).sendReceipt();
+                ((BetResultActivity) context).voidReceipt();
             } else if (context instanceof ReprintResultActivity) {
                 ((ReprintResultActivity) context).voidReceipt();
             } else if (context instanceof BetHistoryResultActivity) {
