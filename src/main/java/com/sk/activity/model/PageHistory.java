@@ -7,14 +7,14 @@ public class PageHistory implements Parcelable {
 
 	public static final Parcelable.Creator<PageHistory> CREATOR = new PageHistoryCreator();
 
-	public String id, drawDate, betDate, status, amount, summary;
+	public String id, receiptContent, orderEntry, status, currency, summary;
 
-	public PageHistory(String id, String drawDate, String betDate, String status, String amount, String summary) {
+	public PageHistory(String id, String receiptContent, String orderEntry, String status, String currency, String summary) {
 		this.id = id;
-		this.drawDate = drawDate;
-		this.betDate = betDate;
+		this.receiptContent = receiptContent;
+		this.orderEntry = orderEntry;
 		this.status = status;
-		this.amount = amount;
+		this.currency = currency;
 		this.summary = summary;
 	}
 
@@ -26,10 +26,10 @@ public class PageHistory implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(id);
-		dest.writeString(drawDate);
-		dest.writeString(betDate);
+		dest.writeString(receiptContent);
+		dest.writeString(orderEntry);
 		dest.writeString(status);
-		dest.writeString(amount);
+		dest.writeString(currency);
 		dest.writeString(summary);
 	}
 }

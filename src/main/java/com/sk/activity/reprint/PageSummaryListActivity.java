@@ -38,10 +38,10 @@ public class PageSummaryListActivity extends BaseActivity {
      */
     void applyHistory(PageHistory history) {
         this.pageId = history.id;
-        this.receiptContent = history.drawDate;
-        this.orderEntry = history.betDate;
+        this.receiptContent = history.receiptContent;
+        this.orderEntry = history.orderEntry;
         this.orderStatus = history.status;
-        this.currency = history.amount;
+        this.currency = history.currency;
 
         Message msg = Message.obtain();
         handler.sendMessage(msg);

@@ -259,10 +259,10 @@ public class ReprintActivity extends BaseActivity {
                         // other count, none included, is passed on as a list.
                         if (pageHistoryHolder.size() == 1) {
                             this.pageId = pageHistoryHolder.get(0).id;
-                            this.receiptContent = pageHistoryHolder.get(0).drawDate;
-                            this.orderEntry = pageHistoryHolder.get(0).betDate;
+                            this.receiptContent = pageHistoryHolder.get(0).receiptContent;
+                            this.orderEntry = pageHistoryHolder.get(0).orderEntry;
                             this.orderStatus = pageHistoryHolder.get(0).status;
-                            this.currency = pageHistoryHolder.get(0).amount;
+                            this.currency = pageHistoryHolder.get(0).currency;
                         } else {
                             bundle.putParcelableArrayList("ReprintActivity.pageHistoryHolder", pageHistoryHolder);
                         }
